@@ -1,0 +1,211 @@
+/*
+ * Packs an integer kind and up to four arguments into one Runnable, so one class can serve as
+ * several unrelated callbacks; run() casts first through fourth to whatever types the chosen kind
+ * needs. Kind 0 delivers a worker's result once two futures have finished. Kind 1 renders PDF
+ * bytes page by page, posting each page and then a final status to the main looper. Kind 2 cancels
+ * a work spec on a list of schedulers and schedules that list again. Kinds 3 and 4 forward camera
+ * capture outcomes, and every other kind forwards an error to an event sink.
+ */
+package app.dispatch;
+
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.graphics.pdf.PdfRenderer;
+import android.hardware.camera2.CameraCaptureSession;
+import android.hardware.camera2.CaptureFailure;
+import android.hardware.camera2.CaptureRequest;
+import android.hardware.camera2.TotalCaptureResult;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.util.Log;
+
+import androidx.work.impl.WorkDatabase;
+
+import cameracallbacks.CameraCallbackWrapper;
+
+import camerastate.CaptureCallbackHolder;
+
+import dev.fluttercommunity.workmanager.BackgroundWorker;
+
+import events.EventSinkRelay;
+
+import futures.CallbackFuture;
+import futures.ResultCallback;
+
+import printing.JobResultTask;
+import printing.PageImageTask;
+import printing.PrintJob;
+
+import schedulers.SchedulerRegistry;
+import schedulers.WorkScheduler;
+
+import workmodel.WorkIdentity;
+
+import workruntime.RuntimeConfig;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public final class DispatchRunnable implements Runnable {
+
+    /**
+     * Chooses the branch in run(): 0 to 4 have their own branches and every other value takes the
+     * event-sink branch, so a wrong argument type only shows up as a ClassCastException when run()
+     * executes.
+     */
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final Object fourth;
+
+    /**
+     * The arguments come in the same order as the fields, with kind last, and what each one must
+     * be depends entirely on kind.
+     */
+    public DispatchRunnable(Object first, Object second, Object third, Object fourth, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 0:
+                CallbackFuture future = (CallbackFuture) first;
+                BackgroundWorker worker = (BackgroundWorker) second;
+                AtomicBoolean checkpointFlag = (AtomicBoolean) third;
+                ResultCallback resultCallback = (ResultCallback) fourth;
+                // Acts only when both futures are finished, and the compare-and-set lets just the
+                // first call that sees this deliver, so calling this runnable again after both
+                // complete does nothing.
+                if (future.delegate.isDone() && worker.n.delegate.isDone() && checkpointFlag.compareAndSet(false, true)) {
+                    // A cancelled future is skipped because get() on it would throw
+                    // CancellationException.
+                    CallbackFuture pendingFuture = future.isCancelled() ? null : future;
+                    if (pendingFuture != null) {
+                        try {
+                            // The future is already done, so get() returns or throws at once
+                            // instead of blocking.
+                            pendingFuture.get();
+                        } catch (Exception ignored) {
+                            // a failed future does not keep the worker's result from being delivered
+                        }
+                    }
+                    // The delivered value comes from the future reached through the worker's n
+                    // field, not from the first future.
+                    resultCallback.set(worker.n.delegate.get());
+                }
+                return;
+            case 1:
+                PrintJob printJob = (PrintJob) first;
+                byte[] bytes = (byte[]) second;
+                ArrayList arrayList = (ArrayList) third;
+                Double d = (Double) fourth;
+                String message = null;
+                try {
+                    File cacheDir = printJob.context.getCacheDir();
+                    // PdfRenderer needs a seekable file descriptor, so the bytes are written to a
+                    // temporary file in the app cache and then reopened for reading.
+                    File createTempFile = File.createTempFile("printing", null, cacheDir);
+                    FileOutputStream fileOutputStream = new FileOutputStream(createTempFile);
+                    fileOutputStream.write(bytes);
+                    fileOutputStream.close();
+                    FileInputStream fileInputStream = new FileInputStream(createTempFile);
+                    // The renderer gets a duplicated descriptor, which stays usable on its own
+                    // even after the input stream is closed at the end.
+                    ParcelFileDescriptor dup = ParcelFileDescriptor.dup(fileInputStream.getFD());
+                    PdfRenderer pdfRenderer = new PdfRenderer(dup);
+                    // The file is deleted right after the renderer opens it; the open descriptor
+                    // keeps its contents readable, so a failed delete only logs.
+                    if (!createTempFile.delete()) {
+                        Log.e("PDF", "Unable to delete temporary file");
+                    }
+                    // With a list, only the page indices it holds are rendered, in list order;
+                    // with null, every page from 0 to getPageCount() - 1 is rendered.
+                    int pageCount = arrayList != null ? arrayList.size() : pdfRenderer.getPageCount();
+                    for (int i = 0; i < pageCount; i++) {
+                        PdfRenderer.Page openPage = pdfRenderer.openPage(arrayList != null ? ((Integer) arrayList.get(i)).intValue() : i);
+                        // Bitmap size is the page size in points times the scale, truncated: a 612
+                        // by 792 page at scale 2.0 gives a 1224 by 1584 bitmap.
+                        Number valueOf = Double.valueOf(d.doubleValue() * openPage.getWidth());
+                        int intValue = valueOf.intValue();
+                        Number valueOf2 = Double.valueOf(d.doubleValue() * openPage.getHeight());
+                        int intValue2 = valueOf2.intValue();
+                        Matrix matrix = new Matrix();
+                        matrix.setScale(d.floatValue(), d.floatValue());
+                        Bitmap createBitmap = Bitmap.createBitmap(intValue, intValue2, Bitmap.Config.ARGB_8888);
+                        // The final 1 is PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY, and the matrix
+                        // applies the same scale so the page fills the enlarged bitmap.
+                        openPage.render(createBitmap, null, matrix, 1);
+                        openPage.close();
+                        // four bytes per ARGB_8888 pixel
+                        ByteBuffer allocate = ByteBuffer.allocate(intValue * 4 * intValue2);
+                        createBitmap.copyPixelsToBuffer(allocate);
+                        createBitmap.recycle();
+                        // Each page's pixels go to the main looper as their own task, so pages
+                        // arrive there one at a time while later pages are still rendering.
+                        new Handler(Looper.getMainLooper()).post(new PageImageTask(printJob, allocate, intValue, intValue2));
+                    }
+                    pdfRenderer.close();
+                    fileInputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    message = e.getMessage();
+                }
+                // Posted after all page tasks, so on the main looper it runs after them; a null
+                // message means success.
+                new Handler(Looper.getMainLooper()).post(new JobResultTask(printJob, message, 0));
+                return;
+            case 2:
+                List list = (List) first;
+                WorkIdentity spec = (WorkIdentity) second;
+                RuntimeConfig configuration = (RuntimeConfig) third;
+                WorkDatabase workDatabase = (WorkDatabase) fourth;
+                Iterator it = list.iterator();
+                // Every scheduler in the list cancels the spec before any of them schedules again.
+                while (it.hasNext()) {
+                    ((WorkScheduler) it.next()).cancel(spec.workSpecId);
+                }
+                // The same scheduler list that just cancelled the spec is passed on for
+                // scheduling.
+                SchedulerRegistry.schedule(configuration, workDatabase, list);
+                return;
+            case 3:
+                CaptureCallbackHolder captureCallbackHolder = (CaptureCallbackHolder) first;
+                CameraCaptureSession session = (CameraCaptureSession) second;
+                CaptureRequest request = (CaptureRequest) third;
+                TotalCaptureResult result2 = (TotalCaptureResult) fourth;
+                // The holder must actually be a CameraCallbackWrapper, because the forward goes
+                // through its callback field.
+                CameraCallbackWrapper cameraCallbackWrapper = (CameraCallbackWrapper) captureCallbackHolder;
+                cameraCallbackWrapper.callback.onCaptureCompleted(session, request, result2);
+                return;
+            case 4:
+                CaptureCallbackHolder captureCallbackHolder2 = (CaptureCallbackHolder) first;
+                CameraCaptureSession session2 = (CameraCaptureSession) second;
+                CaptureRequest request2 = (CaptureRequest) third;
+                CaptureFailure failure = (CaptureFailure) fourth;
+                CameraCallbackWrapper cameraCallbackWrapper2 = (CameraCallbackWrapper) captureCallbackHolder2;
+                cameraCallbackWrapper2.callback.onCaptureFailed(session2, request2, failure);
+                return;
+            default:
+                EventSinkRelay relay = (EventSinkRelay) first;
+                String errorCode = (String) second;
+                String errorMessage = (String) third;
+                ((EventSinkRelay) relay.delegate).error(errorCode, errorMessage, fourth);
+                return;
+        }
+    }
+}
