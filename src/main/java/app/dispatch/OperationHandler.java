@@ -62,7 +62,7 @@ import loader.PathResolver;
 
 import logging.LogSink;
 
-import media.HandlerCallback;
+import base.HandlerCallback;
 import media.SurfaceAdapter;
 import media.ThreadPools;
 

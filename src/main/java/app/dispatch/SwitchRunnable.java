@@ -253,7 +253,7 @@ public final class SwitchRunnable implements Runnable {
                             // inputs, and the reply goes to WorkerReplyHandler through
                             // ChannelReply.
                             new OperationHandler(apiClient.messenger, channelName, (ApiCodec) WorkmanagerApiClient.codec.getValue(), null, 6)
-                                    .send(ArrayLists.listOf(new Object[]{dartTask, linkedHashMap2}), new ChannelReply(2, replyHandler, channelName));
+                                    .sendResult(ArrayLists.listOf(new Object[]{dartTask, linkedHashMap2}), new ChannelReply(2, replyHandler, channelName));
                         }
                     }
                     return;

@@ -1,0 +1,7 @@
+package app.dispatch;
+
+/**
+ * Works out the stream specs of the use cases; a kind 1 OperationHandler holds it in quaternary.
+ */
+public final class StreamSpecsCalculator {
+}

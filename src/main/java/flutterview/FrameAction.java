@@ -1,0 +1,5 @@
+package flutterview;
+
+public interface FrameAction {
+    void perform();
+}

@@ -1,0 +1,5 @@
+package holders;
+
+public final class Holder {
+    public Object callback;
+}

@@ -1,0 +1,9 @@
+package inject;
+
+import provider.ValueCallback;
+
+/**
+ * Gives a value on each get().
+ */
+public interface Provider extends ValueCallback {
+}

@@ -1,0 +1,7 @@
+package loader;
+
+/**
+ * Resolves where the engine's native library lies.
+ */
+public final class PathResolver {
+}

@@ -1,0 +1,7 @@
+package logging;
+
+/**
+ * Marks that engine log messages are wanted.
+ */
+public interface LogSink {
+}

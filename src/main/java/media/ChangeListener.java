@@ -1,0 +1,5 @@
+package media;
+
+public interface ChangeListener {
+    void notifyChanged();
+}

@@ -1,0 +1,8 @@
+package options;
+
+public final class DebugKeys {
+    public static final String targetName = "targetName";
+
+    private DebugKeys() {
+    }
+}

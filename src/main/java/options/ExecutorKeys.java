@@ -1,0 +1,8 @@
+package options;
+
+public final class ExecutorKeys {
+    public static final String ioExecutor = "ioExecutor";
+
+    private ExecutorKeys() {
+    }
+}

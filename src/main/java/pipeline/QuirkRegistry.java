@@ -1,0 +1,6 @@
+package pipeline;
+
+public final class QuirkRegistry {
+    public Object quirks;
+    public boolean hasJpegMetadataQuirk;
+}

@@ -1,0 +1,5 @@
+package registrar;
+
+public interface PendingAction {
+    void execute();
+}

@@ -1,0 +1,7 @@
+package scheduling;
+
+/**
+ * Keeps capture results; part of a ProviderResult.
+ */
+public final class ResultRepository {
+}

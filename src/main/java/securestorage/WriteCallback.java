@@ -1,0 +1,4 @@
+package securestorage;
+
+public interface WriteCallback extends ResultCallback {
+}

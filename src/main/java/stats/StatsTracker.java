@@ -1,0 +1,7 @@
+package stats;
+
+/**
+ * Tracks capture statistics; part of a scheduling.ProviderResult.
+ */
+public final class StatsTracker {
+}

@@ -1,0 +1,9 @@
+package workmodel;
+
+public final class WorkIdentity {
+    public final String workSpecId;
+
+    public WorkIdentity(String workSpecId) {
+        this.workSpecId = workSpecId;
+    }
+}

@@ -1,0 +1,41 @@
+/*
+ * Stand-in for the secure-storage plug-in's app-key cipher source: an AES key per app-key alias,
+ * made once and kept Base64-encoded in the key preferences; n() gives a cipher that encrypts with it.
+ */
+package com.it_nomads.fluttersecurestorage.ciphers;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Base64;
+
+import securestorage.AppKey;
+
+import javax.crypto.Cipher;
+import javax.crypto.KeyGenerator;
+import javax.crypto.spec.SecretKeySpec;
+
+public class a_2 {
+    private final String alias;
+
+    private a_2(String alias) {
+        this.alias = alias;
+    }
+
+    public static a_2 e(Context context, AppKey appKey) {
+        return new a_2(appKey.alias());
+    }
+
+    public Cipher n(Context context) throws Exception {
+        SharedPreferences keys = context.getSharedPreferences(i_2.KEY_STORE, 0);
+        String stored = keys.getString(alias, null);
+        if (stored == null) {
+            KeyGenerator generator = KeyGenerator.getInstance("AES");
+            generator.init(256);
+            stored = Base64.encodeToString(generator.generateKey().getEncoded(), 0);
+            keys.edit().putString(alias, stored).commit();
+        }
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(Base64.decode(stored, 0), "AES"));
+        return cipher;
+    }
+}
