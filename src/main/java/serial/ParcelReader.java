@@ -52,7 +52,8 @@ public final class ParcelReader {
     }
 
     public static void skipField(int header, Parcel parcel) {
-        parcel.setDataPosition(parcel.dataPosition() + readSize(header, parcel));
+        int size = readSize(header, parcel);
+        parcel.setDataPosition(parcel.dataPosition() + size);
     }
 
     public static void checkSize(Parcel parcel, int header, int expected) {
