@@ -5,12 +5,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
 import android.accounts.Account;
+import android.location.Location;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcel;
 
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.location.LocationResult;
 
 import common.ExpiringToken;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,5 +80,54 @@ public class TypedCreatorTest {
         ParcelWriter.writeHeader(pastEnd, ParcelReader.OBJECT_HEADER, 400);
         pastEnd.setDataPosition(0);
         assertThrows(ParcelReader.ParseException.class, () -> Scope.CREATOR.createFromParcel(pastEnd));
+    }
+
+    @Test
+    public void everyTypeReadsAnObjectOfItsOwnClass() {
+        for (int type = 0; type < 30; type++) {
+            Parcel parcel = Parcel.obtain();
+            if (type == 17) {
+                parcel.writeString("androidx.media.AudioAttributesImplApi21");
+            } else {
+                ParcelWriter.finishField(ParcelWriter.beginField(ParcelReader.OBJECT_HEADER, parcel), parcel);
+            }
+            parcel.setDataPosition(0);
+            TypedCreator creator = new TypedCreator(type);
+            assertEquals("type " + type, creator.newArray(0).getClass().getComponentType(), creator.createFromParcel(parcel).getClass());
+        }
+    }
+
+    @Test
+    public void signInAccountAndLocationsComeBackWithTheirFields() {
+        Parcel parcel = Parcel.obtain();
+        int start = ParcelWriter.beginField(ParcelReader.OBJECT_HEADER, parcel);
+        ParcelWriter.writeHeader(parcel, 1, 4);
+        parcel.writeInt(3);
+        String[] strings = {null, null, "id", "token", "a@b.c", "Ann B", null, "code", null, "hash", null, "Ann", "B"};
+        for (int id = 2; id <= 12; id++) {
+            if (strings[id] != null) {
+                ParcelWriter.writeString(parcel, id, strings[id]);
+            }
+        }
+        ParcelWriter.writeParcelable(parcel, 6, Uri.parse("https://x.test/p.png"), 0);
+        ParcelWriter.writeHeader(parcel, 8, 8);
+        parcel.writeLong(1234L);
+        ParcelWriter.writeTypedArray(parcel, 10, new Scope[]{new Scope(1, "email")}, 0);
+        ParcelWriter.finishField(start, parcel);
+        parcel.setDataPosition(0);
+        GoogleSignInAccount account = (GoogleSignInAccount) GoogleSignInAccount.CREATOR.createFromParcel(parcel);
+        assertEquals(Arrays.asList(3, "id", "token", "a@b.c", "Ann B", "https://x.test/p.png", "code", 1234L, "hash", "Ann", "B"),
+                Arrays.asList(account.version, account.id, account.idToken, account.email, account.displayName, account.uri.toString(),
+                        account.authCode, account.expiration, account.hashedId, account.givenName, account.familyName));
+        assertEquals("email", ((Scope) account.scopes.get(0)).name);
+        Location location = new Location("gps");
+        location.setLatitude(52.5);
+        Parcel locations = Parcel.obtain();
+        int outer = ParcelWriter.beginField(ParcelReader.OBJECT_HEADER, locations);
+        ParcelWriter.writeTypedArray(locations, 1, new Location[]{location}, 0);
+        ParcelWriter.finishField(outer, locations);
+        locations.setDataPosition(0);
+        LocationResult result = (LocationResult) new TypedCreator(26).createFromParcel(locations);
+        assertEquals(52.5, ((Location) result.locations.get(0)).getLatitude(), 0);
     }
 }
