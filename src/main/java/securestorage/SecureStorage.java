@@ -89,7 +89,7 @@ public final class SecureStorage {
         }
     }
 
-    /** Keeps the storage key under alias. */
+    /** Keeps the storage key under alias; the old biometric key it replaces stands under alias_old. */
     public static final class KeyManager {
         public final String alias;
 
@@ -105,8 +105,9 @@ public final class SecureStorage {
             return Build.VERSION.SDK_INT >= 23;
         }
 
+        /** The old biometric key's entry, never the key the storage now uses. */
         public KeyEntry keyStore(Context context) {
-            return new KeyEntry(context, alias);
+            return new KeyEntry(context, alias + "_old");
         }
     }
 

@@ -9,6 +9,6 @@ public final class SurfaceRegistrar {
     }
 
     public static void register(CaptureConfigurator configurator, CameraCaptureSession.CaptureCallback callback) {
-        configurator.callbacks.add(callback);
+        configurator.configHolder.captureCallbacks.add(callback);
     }
 }

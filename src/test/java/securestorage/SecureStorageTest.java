@@ -25,6 +25,7 @@ import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,6 +85,10 @@ public class SecureStorageTest {
     }
 
     private String decrypt(String stored) throws Exception {
+        return decrypt(stored, key);
+    }
+
+    private static String decrypt(String stored, SecretKey key) throws Exception {
         byte[] bytes = Base64.decode(stored, 0);
         Cipher cipher = cipher(Cipher.DECRYPT_MODE, key, Arrays.copyOf(bytes, 16));
         return new String(cipher.doFinal(bytes, 16, bytes.length - 16), SecureStorage.UTF8);
@@ -122,7 +127,9 @@ public class SecureStorageTest {
     public void biometricMigrationReencryptsEveryValueAndDropsTheBackup() throws Exception {
         SecureStorage storage = storage(false, StorageAlgorithm.AES_GCM_BIOMETRIC);
         preferences.edit().putString("backup_a", "old").putString("VGhpcyBpcyB0aGUgcHJlZml4_BACKUP_AES_GCM_BIOMETRIC", "1").commit();
-        context.getSharedPreferences(i_2.KEY_STORE, 0).edit().putString("oldKey", "k").commit();
+        SharedPreferences keys = context.getSharedPreferences(i_2.KEY_STORE, 0);
+        String alias = storage.keyManager.alias;
+        keys.edit().putString("oldKey", "k").putString(alias + "_old", "k").putString(alias, Base64.encodeToString(key.getEncoded(), 0)).commit();
         OperationHandler done = new OperationHandler(recorder, null, null, null, 12);
         MigrationState state = new MigrationState(done, storage, StorageAlgorithm.AES_GCM_BIOMETRIC, preferences, "backup_");
         HashMap<String, String> values = new HashMap<>();
@@ -131,12 +138,13 @@ public class SecureStorageTest {
         Cipher cipher = cipher(Cipher.ENCRYPT_MODE, key, null);
         new OperationHandler(cipher, values, new i_2(cipher, "oldKey"), state, 13).onResult(cipher);
         assertNull(recorder.result);
-        assertEquals("one", decrypt(preferences.getString("a", null)));
-        assertEquals("two", decrypt(preferences.getString("b", null)));
+        SecretKey kept = new SecretKeySpec(Base64.decode(keys.getString(alias, ""), 0), "AES");
+        assertEquals("one", decrypt(preferences.getString("a", null), kept));
+        assertEquals("two", decrypt(preferences.getString("b", null), kept));
         assertFalse(preferences.contains("backup_a"));
         assertFalse(preferences.contains("VGhpcyBpcyB0aGUgcHJlZml4_BACKUP_AES_GCM_BIOMETRIC"));
         assertEquals("AES_GCM_BIOMETRIC", preferences.getString("VGhpcyBpcyB0aGUgcHJlZml4_ALGORITHM", null));
-        assertFalse(context.getSharedPreferences(i_2.KEY_STORE, 0).contains("oldKey"));
+        assertFalse(keys.contains("oldKey") || keys.contains(alias + "_old"));
         assertTrue(storage.cipher != null);
     }
 

@@ -84,6 +84,7 @@ public class CameraTest {
         ConfigHolder holder = (ConfigHolder) node.secondary;
         assertEquals(Arrays.asList(32, 256), nodeConfig.outputFormats);
         assertFalse(((QuirkRegistry) node.tertiary).hasJpegMetadataQuirk);
+        assertEquals(2, holder.captureCallbacks.size());
         Surface surface = ((imaging.SurfaceOutput) nodeConfig.primarySurface).surface;
         Canvas canvas = surface.lockCanvas(null);
         surface.unlockCanvasAndPost(canvas);
