@@ -60,6 +60,11 @@ public class PrintingTest {
         ShadowLooper.idleMainLooper();
         assertEquals(1, sent.size());
         assertNotNull(((Map) sent.get(0).get("arguments")).get("error"));
+        String onePage = "%PDF-1.4\n1 0 obj << /Type /Page /MediaBox [0 0 10 10] >> endobj\n";
+        new DispatchRunnable(job(), onePage.getBytes(), new ArrayList<>(Arrays.asList(3)), 1.0, 1).run();
+        ShadowLooper.idleMainLooper();
+        assertEquals("onPageRasterEnd", sent.get(1).get("method"));
+        assertNotNull(((Map) sent.get(1).get("arguments")).get("error"));
     }
 
     @Test

@@ -114,19 +114,25 @@ public final class DispatchRunnable implements Runnable {
                 ArrayList arrayList = (ArrayList) third;
                 Double d = (Double) fourth;
                 String message = null;
+                File createTempFile = null;
+                FileOutputStream fileOutputStream = null;
+                FileInputStream fileInputStream = null;
+                ParcelFileDescriptor dup = null;
+                PdfRenderer pdfRenderer = null;
+                PdfRenderer.Page openPage = null;
                 try {
                     File cacheDir = printJob.context.getCacheDir();
                     // PdfRenderer needs a seekable file descriptor, so the bytes are written to a
                     // temporary file in the app cache and then reopened for reading.
-                    File createTempFile = File.createTempFile("printing", null, cacheDir);
-                    FileOutputStream fileOutputStream = new FileOutputStream(createTempFile);
+                    createTempFile = File.createTempFile("printing", null, cacheDir);
+                    fileOutputStream = new FileOutputStream(createTempFile);
                     fileOutputStream.write(bytes);
                     fileOutputStream.close();
-                    FileInputStream fileInputStream = new FileInputStream(createTempFile);
+                    fileInputStream = new FileInputStream(createTempFile);
                     // The renderer gets a duplicated descriptor, which stays usable on its own
                     // even after the input stream is closed at the end.
-                    ParcelFileDescriptor dup = ParcelFileDescriptor.dup(fileInputStream.getFD());
-                    PdfRenderer pdfRenderer = new PdfRenderer(dup);
+                    dup = ParcelFileDescriptor.dup(fileInputStream.getFD());
+                    pdfRenderer = new PdfRenderer(dup);
                     // The file is deleted right after the renderer opens it; the open descriptor
                     // keeps its contents readable, so a failed delete only logs.
                     if (!createTempFile.delete()) {
@@ -136,7 +142,7 @@ public final class DispatchRunnable implements Runnable {
                     // with null, every page from 0 to getPageCount() - 1 is rendered.
                     int pageCount = arrayList != null ? arrayList.size() : pdfRenderer.getPageCount();
                     for (int i = 0; i < pageCount; i++) {
-                        PdfRenderer.Page openPage = pdfRenderer.openPage(arrayList != null ? ((Integer) arrayList.get(i)).intValue() : i);
+                        openPage = pdfRenderer.openPage(arrayList != null ? ((Integer) arrayList.get(i)).intValue() : i);
                         // Bitmap size is the page size in points times the scale, truncated: a 612
                         // by 792 page at scale 2.0 gives a 1224 by 1584 bitmap.
                         Number valueOf = Double.valueOf(d.doubleValue() * openPage.getWidth());
@@ -150,6 +156,7 @@ public final class DispatchRunnable implements Runnable {
                         // applies the same scale so the page fills the enlarged bitmap.
                         openPage.render(createBitmap, null, matrix, 1);
                         openPage.close();
+                        openPage = null;
                         // four bytes per ARGB_8888 pixel
                         ByteBuffer allocate = ByteBuffer.allocate(intValue * 4 * intValue2);
                         createBitmap.copyPixelsToBuffer(allocate);
@@ -158,11 +165,34 @@ public final class DispatchRunnable implements Runnable {
                         // arrive there one at a time while later pages are still rendering.
                         new Handler(Looper.getMainLooper()).post(new PageImageTask(printJob, allocate, intValue, intValue2));
                     }
-                    pdfRenderer.close();
-                    fileInputStream.close();
-                } catch (IOException e) {
+                } catch (IOException | RuntimeException e) {
                     e.printStackTrace();
-                    message = e.getMessage();
+                    message = e.getMessage() != null ? e.getMessage() : e.toString();
+                } finally {
+                    // Whether rendering ended or failed, the open page, the renderer (which closes
+                    // the duplicated descriptor, or the descriptor alone when no renderer opened),
+                    // both streams and the temporary file are released.
+                    try {
+                        if (openPage != null) {
+                            openPage.close();
+                        }
+                        if (pdfRenderer != null) {
+                            pdfRenderer.close();
+                        } else if (dup != null) {
+                            dup.close();
+                        }
+                        if (fileInputStream != null) {
+                            fileInputStream.close();
+                        }
+                        if (fileOutputStream != null) {
+                            fileOutputStream.close();
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    if (createTempFile != null) {
+                        createTempFile.delete();
+                    }
                 }
                 // Posted after all page tasks, so on the main looper it runs after them; a null
                 // message means success.

@@ -307,9 +307,10 @@ public final class SwitchRunnable implements Runnable {
                 case 9:
                     SyncClient syncClient = (SyncClient) payload;
                     boolean hasObservers = syncClient.observerCount > 0;
-                    // The compare-and-set lets this launch at most once per client, and only if
-                    // observerCount was positive when read.
-                    if (syncClient.started.compareAndSet(false, true) && hasObservers) {
+                    // The compare-and-set lets this launch at most once per client, and is only
+                    // tried while observerCount is positive, so a pass without observers leaves
+                    // the launch to a later pass.
+                    if (hasObservers && syncClient.started.compareAndSet(false, true)) {
                         CoroutineHelpers.launch(syncClient.owner.getScope(), syncClient.context, null, new SyncBody(syncClient, null), 2);
                     }
                     return;

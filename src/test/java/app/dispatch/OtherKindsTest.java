@@ -173,12 +173,16 @@ public class OtherKindsTest {
         assertEquals(1, ran.getCount());
         SyncClient unobserved = new SyncClient(new ScopedHolder(scope), null, ran::countDown);
         new SwitchRunnable(9, unobserved).run();
+        scope.submit(() -> { }).get();
+        assertEquals(1, ran.getCount());
+        unobserved.observerCount = 1;
+        new SwitchRunnable(9, unobserved).run();
+        assertTrue(ran.await(5, TimeUnit.SECONDS));
         boolean[] blocked = {false};
         new SwitchRunnable(3, (blocking.BlockingOwner) () -> blocked[0] = true).run();
         assertTrue(blocked[0]);
         new SwitchRunnable(26, new ScopedHolder(scope)).run();
         assertTrue(scope.isShutdown());
-        assertEquals(1, ran.getCount());
     }
 
     @Test
