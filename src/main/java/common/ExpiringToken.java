@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import app.parcel.TypedCreator;
 
+import serial.ParcelReader;
 import serial.ParcelWriter;
 
 public final class ExpiringToken implements Parcelable {
@@ -27,7 +28,7 @@ public final class ExpiringToken implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        int start = ParcelWriter.beginField(20293, dest);
+        int start = ParcelWriter.beginField(ParcelReader.OBJECT_HEADER, dest);
         ParcelWriter.writeString(dest, 1, name);
         ParcelWriter.writeHeader(dest, 2, 4);
         dest.writeInt(version);

@@ -63,8 +63,7 @@ public final class TypedCreator implements Parcelable.Creator {
     }
 
     public static void writeToParcel(ClientParams value, Parcel dest, int flags) {
-        // 20293 is the id of the header wrapping the whole object
-        int start = ParcelWriter.beginField(20293, dest);
+        int start = ParcelWriter.beginField(ParcelReader.OBJECT_HEADER, dest);
         int version = value.version;
         ParcelWriter.writeHeader(dest, 1, 4);
         dest.writeInt(version);
@@ -140,19 +139,19 @@ public final class TypedCreator implements Parcelable.Creator {
                         case 7:
                             authCode = ParcelReader.readString(header, parcel);
                             break;
-                        case '\b':
+                        case 8:
                             expiration = ParcelReader.readLong(header, parcel);
                             break;
-                        case '\t':
+                        case 9:
                             hashedId = ParcelReader.readString(header, parcel);
                             break;
-                        case '\n':
+                        case 10:
                             scopes = ParcelReader.readTypedList(parcel, header, Scope.CREATOR);
                             break;
                         case 11:
                             givenName = ParcelReader.readString(header, parcel);
                             break;
-                        case '\f':
+                        case 12:
                             familyName = ParcelReader.readString(header, parcel);
                             break;
                         default:
@@ -351,10 +350,10 @@ public final class TypedCreator implements Parcelable.Creator {
                         case 7:
                             detail = ParcelReader.readString(header, parcel);
                             break;
-                        case '\b':
+                        case 8:
                             count = ParcelReader.readInt(header, parcel);
                             break;
-                        case '\t':
+                        case 9:
                             extra = ParcelReader.readInt(header, parcel);
                             break;
                         default:
@@ -366,7 +365,7 @@ public final class TypedCreator implements Parcelable.Creator {
                 ParcelReader.ensureAtEnd(end, parcel);
                 return new PeriodicRecord(first, second, third, startTime, endTime, name, detail, count, extra);
             }
-            case '\b': {
+            case 8: {
                 int end = ParcelReader.readObjectHeader(parcel);
                 int version = 0;
                 Account account = null;
@@ -396,7 +395,7 @@ public final class TypedCreator implements Parcelable.Creator {
                 ParcelReader.ensureAtEnd(end, parcel);
                 return new AccountRequest(version, account, mode, googleSignInAccount);
             }
-            case '\t': {
+            case 9: {
                 int end = ParcelReader.readObjectHeader(parcel);
                 boolean firstFlag = false;
                 IBinder binder = null;
@@ -430,7 +429,7 @@ public final class TypedCreator implements Parcelable.Creator {
                 ParcelReader.ensureAtEnd(end, parcel);
                 return new BinderRequest(version, binder, details, firstFlag, secondFlag);
             }
-            case '\n': {
+            case 10: {
                 int end = ParcelReader.readObjectHeader(parcel);
                 boolean firstFlag = false;
                 boolean secondFlag = false;
@@ -507,7 +506,7 @@ public final class TypedCreator implements Parcelable.Creator {
                 responseData.config = sensorConfig;
                 return responseData;
             }
-            case '\f': {
+            case 12: {
                 int end = ParcelReader.readObjectHeader(parcel);
                 int[] firstValues = null;
                 int[] secondValues = null;
@@ -609,25 +608,25 @@ public final class TypedCreator implements Parcelable.Creator {
                             parcel.setDataPosition(position + size);
                             break;
                         }
-                        case '\b':
+                        case 8:
                             account = (Account) ParcelReader.readParcelable(parcel, header, Account.CREATOR);
                             break;
-                        case '\n':
+                        case 10:
                             tokens = (ExpiringToken[]) ParcelReader.readTypedArray(parcel, header, ExpiringToken.CREATOR);
                             break;
                         case 11:
                             apiTokens = (ExpiringToken[]) ParcelReader.readTypedArray(parcel, header, ExpiringToken.CREATOR);
                             break;
-                        case '\f':
+                        case 12:
                             enabled = ParcelReader.readBoolean(header, parcel);
                             break;
-                        case '\r':
+                        case 13:
                             mode = ParcelReader.readInt(header, parcel);
                             break;
                         case 14:
                             requested = ParcelReader.readBoolean(header, parcel);
                             break;
-                        case '\u000f':
+                        case 15:
                             tag = ParcelReader.readString(header, parcel);
                             break;
                         default:
@@ -679,7 +678,7 @@ public final class TypedCreator implements Parcelable.Creator {
                 ParcelReader.ensureAtEnd(end, parcel);
                 return new IntentHolder(pendingIntent);
             }
-            case '\u0010': {
+            case 16: {
                 int end = ParcelReader.readObjectHeader(parcel);
                 boolean flag = false;
                 int value = 0;
@@ -756,19 +755,19 @@ public final class TypedCreator implements Parcelable.Creator {
                         case 5:
                             holders = ParcelReader.readTypedList(parcel, header, ScopeHolder.CREATOR);
                             break;
-                        case '\b':
+                        case 8:
                             firstFlag = ParcelReader.readBoolean(header, parcel);
                             break;
-                        case '\t':
+                        case 9:
                             secondFlag = ParcelReader.readBoolean(header, parcel);
                             break;
                         case 11:
                             thirdFlag = ParcelReader.readBoolean(header, parcel);
                             break;
-                        case '\f':
+                        case 12:
                             fourthFlag = ParcelReader.readBoolean(header, parcel);
                             break;
-                        case '\r':
+                        case 13:
                             // read and discarded
                             ParcelReader.readString(header, parcel);
                             break;
@@ -852,7 +851,7 @@ public final class TypedCreator implements Parcelable.Creator {
                         case 7:
                             parent = (ClientIdentity) ParcelReader.readParcelable(parcel, header, ClientIdentity.CREATOR);
                             break;
-                        case '\b':
+                        case 8:
                             tokens = ParcelReader.readTypedList(parcel, header, ExpiringToken.CREATOR);
                             break;
                         default:
@@ -989,22 +988,22 @@ public final class TypedCreator implements Parcelable.Creator {
                             ParcelReader.checkSize(parcel, header, 4);
                             minDistance = parcel.readFloat();
                             break;
-                        case '\b':
+                        case 8:
                             maxDelay = ParcelReader.readLong(header, parcel);
                             break;
-                        case '\t':
+                        case 9:
                             waitForAccurate = ParcelReader.readBoolean(header, parcel);
                             break;
-                        case '\n':
+                        case 10:
                             duration = ParcelReader.readLong(header, parcel);
                             break;
                         case 11:
                             maxUpdateAge = ParcelReader.readLong(header, parcel);
                             break;
-                        case '\f':
+                        case 12:
                             granularity = ParcelReader.readInt(header, parcel);
                             break;
-                        case '\r':
+                        case 13:
                             throttle = ParcelReader.readInt(header, parcel);
                             break;
                         case 15:
@@ -1069,7 +1068,7 @@ public final class TypedCreator implements Parcelable.Creator {
                 ParcelReader.ensureAtEnd(end, parcel);
                 return new ActivityRequest(requests, firstFlag, secondFlag);
             }
-            case '\u001c': {
+            case 28: {
                 int end = ParcelReader.readObjectHeader(parcel);
                 Status status = null;
                 Capabilities capabilities = null;

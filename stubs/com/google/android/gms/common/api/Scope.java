@@ -9,6 +9,7 @@ import android.os.Parcelable;
 
 import app.parcel.TypedCreator;
 
+import serial.ParcelReader;
 import serial.ParcelWriter;
 
 public final class Scope implements Parcelable {
@@ -29,7 +30,7 @@ public final class Scope implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        int start = ParcelWriter.beginField(20293, dest);
+        int start = ParcelWriter.beginField(ParcelReader.OBJECT_HEADER, dest);
         ParcelWriter.writeHeader(dest, 1, 4);
         dest.writeInt(version);
         ParcelWriter.writeString(dest, 2, name);
