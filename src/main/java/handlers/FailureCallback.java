@@ -42,8 +42,8 @@ public final class FailureCallback implements ResultCallback {
         try {
             AppKey appKey = (AppKey) relocation.primary;
             Context context = ((SecureStorage) relocation.quaternary).context;
-            String wrapped = Base64.encodeToString(cipher.doFinal(bytes), 0);
-            context.getSharedPreferences(appKey.withAlias(appKey.alias()).prefsName(), 0).edit()
+            String wrapped = Base64.encodeToString(cipher.doFinal(bytes), Base64.DEFAULT);
+            context.getSharedPreferences(appKey.withAlias(appKey.alias()).prefsName(), Context.MODE_PRIVATE).edit()
                     .putString("BVGhpcyBpcyB0aGUga2V5IGZvciBhIHNlY3VyZSBzdG9yYWdlIEFFUyBLZXkK", wrapped).commit();
             ((ResultCallback) relocation.tertiary).onResult(null);
         } catch (Exception e) {

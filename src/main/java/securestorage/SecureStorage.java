@@ -52,7 +52,7 @@ public final class SecureStorage {
     public static void reencryptAll(Map<String, String> values, SharedPreferences preferences, i_2 cipher) throws Exception {
         SharedPreferences.Editor editor = preferences.edit();
         for (Map.Entry<String, String> entry : values.entrySet()) {
-            editor.putString(entry.getKey(), Base64.encodeToString(cipher.c(entry.getValue().getBytes(UTF8)), 0));
+            editor.putString(entry.getKey(), Base64.encodeToString(cipher.c(entry.getValue().getBytes(UTF8)), Base64.DEFAULT));
         }
         if (!editor.commit()) {
             throw new Exception("Failed to write re-encrypted values");
@@ -121,7 +121,7 @@ public final class SecureStorage {
         }
 
         public void delete() {
-            context.getSharedPreferences(i_2.KEY_STORE, 0).edit().remove(alias).commit();
+            context.getSharedPreferences(i_2.KEY_STORE, Context.MODE_PRIVATE).edit().remove(alias).commit();
         }
     }
 }

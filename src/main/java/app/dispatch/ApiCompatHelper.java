@@ -9,6 +9,7 @@ import autofill.AutofillTarget;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.graphics.ColorSpace;
+import android.view.View;
 
 import java.util.Locale;
 
@@ -19,15 +20,13 @@ public abstract class ApiCompatHelper {
     }
 
     public static NotificationChannel createDefaultChannel(String str) {
-        // Importance 4 is NotificationManager.IMPORTANCE_HIGH; the caller supplies only the
-        // visible name.
-        return new NotificationChannel("com.google.android.gms.availability", str, 4);
+        // The caller supplies only the visible name.
+        return new NotificationChannel("com.google.android.gms.availability", str, NotificationManager.IMPORTANCE_HIGH);
     }
 
     public static NotificationChannel createChannel(String str, String str2) {
-        // Importance 2 is NotificationManager.IMPORTANCE_LOW, with the id and name both given by
-        // the caller.
-        return new NotificationChannel(str, str2, 2);
+        // The id and name are both given by the caller.
+        return new NotificationChannel(str, str2, NotificationManager.IMPORTANCE_LOW);
     }
 
     public static ColorSpace getSrgbColorSpace() {
@@ -45,6 +44,6 @@ public abstract class ApiCompatHelper {
     }
 
     public static void enableAutofill(AutofillTarget autofillTarget) {
-        autofillTarget.setImportantForAutofill(1);
+        autofillTarget.setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_YES);
     }
 }

@@ -152,9 +152,8 @@ public final class DispatchRunnable implements Runnable {
                         Matrix matrix = new Matrix();
                         matrix.setScale(d.floatValue(), d.floatValue());
                         Bitmap createBitmap = Bitmap.createBitmap(intValue, intValue2, Bitmap.Config.ARGB_8888);
-                        // The final 1 is PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY, and the matrix
-                        // applies the same scale so the page fills the enlarged bitmap.
-                        openPage.render(createBitmap, null, matrix, 1);
+                        // The matrix applies the same scale so the page fills the enlarged bitmap.
+                        openPage.render(createBitmap, null, matrix, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
                         openPage.close();
                         openPage = null;
                         // four bytes per ARGB_8888 pixel

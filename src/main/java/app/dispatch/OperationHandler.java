@@ -118,6 +118,7 @@ import validation.Validators;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.ImageFormat;
 import android.graphics.Typeface;
 import android.hardware.camera2.CameraCharacteristics;
 import android.os.Handler;
@@ -287,9 +288,8 @@ public final class OperationHandler implements ValueCallback, ResultCallback {
                 WriteCallback writeCallback = (WriteCallback) tertiary;
                 try {
                     SharedPreferences.Editor edit = secureStorage2.preferences.edit();
-                    // The value is encoded as UTF-8, encrypted, and stored as Base64 with flags 0,
-                    // which is Base64.DEFAULT.
-                    edit.putString(str2, Base64.encodeToString(storageCipher.c(str.getBytes(SecureStorage.UTF8)), 0));
+                    // The value is encoded as UTF-8, encrypted, and stored as Base64.
+                    edit.putString(str2, Base64.encodeToString(storageCipher.c(str.getBytes(SecureStorage.UTF8)), Base64.DEFAULT));
                     // apply() commits in the background, so the success callback fires without
                     // waiting for the disk write.
                     edit.apply();
@@ -305,7 +305,7 @@ public final class OperationHandler implements ValueCallback, ResultCallback {
                     }
                     try {
                         SharedPreferences.Editor edit2 = secureStorage2.preferences.edit();
-                        edit2.putString(str2, Base64.encodeToString(storageCipher.c(str.getBytes(SecureStorage.UTF8)), 0));
+                        edit2.putString(str2, Base64.encodeToString(storageCipher.c(str.getBytes(SecureStorage.UTF8)), Base64.DEFAULT));
                         edit2.apply();
                         writeCallback.onResult(null);
                         return;
@@ -332,7 +332,7 @@ public final class OperationHandler implements ValueCallback, ResultCallback {
                     } else {
                         sourceKey = appKey.withAlias(name);
                     }
-                    SharedPreferences prefs = context2.getSharedPreferences(sourceKey.prefsName(), 0);
+                    SharedPreferences prefs = context2.getSharedPreferences(sourceKey.prefsName(), Context.MODE_PRIVATE);
                     String string = prefs.getString("BVGhpcyBpcyB0aGUga2V5IGZvciBhIHNlY3VyZSBzdG9yYWdlIEFFUyBLZXkK", null);
                     // A missing entry is reported as an error through the catch below instead of
                     // returning quietly.
@@ -341,7 +341,7 @@ public final class OperationHandler implements ValueCallback, ResultCallback {
                     }
                     // Decrypts the stored wrapped app key with the cipher that the first
                     // authentication unlocked.
-                    byte[] doFinal = cipher3.doFinal(Base64.decode(string, 0));
+                    byte[] doFinal = cipher3.doFinal(Base64.decode(string, Base64.DEFAULT));
                     Cipher selectForKey = com.it_nomads.fluttersecurestorage.ciphers.a_2.e(context2, appKey).n(context2);
                     // Starts a second authentication with a cipher chosen for the target key. The
                     // callback carries this handler, the decrypted key bytes and mode 5, so the
@@ -389,7 +389,7 @@ public final class OperationHandler implements ValueCallback, ResultCallback {
                         spannableString.setSpan(new LocaleSpan(Locale.forLanguageTag(((io.flutter.view.m_2) textSpanSegment).d)), textSpanSegment.a, textSpanSegment.b, 0);
                     }
                 } else {
-                    spannableString.setSpan(new TtsSpan.Builder("android.type.verbatim").build(), textSpanSegment.a, textSpanSegment.b, 0);
+                    spannableString.setSpan(new TtsSpan.Builder(TtsSpan.TYPE_VERBATIM).build(), textSpanSegment.a, textSpanSegment.b, 0);
                 }
             }
         }
@@ -486,7 +486,7 @@ public final class OperationHandler implements ValueCallback, ResultCallback {
      */
     public final File getLibraryFile(Context context) {
         ((PathResolver) this.secondary).getClass();
-        return new File(context.getDir("lib", 0), System.mapLibraryName("flutter"));
+        return new File(context.getDir("lib", Context.MODE_PRIVATE), System.mapLibraryName("flutter"));
     }
 
     /**
@@ -680,11 +680,11 @@ public final class OperationHandler implements ValueCallback, ResultCallback {
         quirkRegistry.hasJpegMetadataQuirk = quirkSet.contains(IncorrectJpegMetadataQuirk.class);
         this.tertiary = quirkRegistry;
         ArrayList arrayList = new ArrayList();
-        // A non-zero output-format option always yields the two formats 32 and 256; otherwise
-        // exactly one format is chosen.
+        // A non-zero output-format option always yields the two formats RAW_SENSOR and JPEG;
+        // otherwise exactly one format is chosen.
         if (((Integer) captureConfig.retrieveOption(CaptureOptions.outputFormat, 0)).intValue() != 0) {
-            arrayList.add(32);
-            arrayList.add(256);
+            arrayList.add(ImageFormat.RAW_SENSOR);
+            arrayList.add(ImageFormat.JPEG);
         } else {
             Integer num = (Integer) captureConfig.retrieveOption(ConfigReader.bufferFormat, null);
             int format;
@@ -692,10 +692,11 @@ public final class OperationHandler implements ValueCallback, ResultCallback {
                 format = num;
             } else {
                 Integer inputFormat = (Integer) captureConfig.retrieveOption(CaptureOptions.inputFormat, null);
-                // With no buffer format set, an input format of 4101 or 32 is kept, and anything
-                // else, including null, becomes 256; for example, input 32 gives the list [32].
-                format = inputFormat != null && inputFormat.intValue() == 4101 ? 4101
-                        : inputFormat != null && inputFormat.intValue() == 32 ? 32 : 256;
+                // With no buffer format set, an input format of JPEG_R or RAW_SENSOR is kept, and
+                // anything else, including null, becomes JPEG; for example, input RAW_SENSOR gives
+                // the list [RAW_SENSOR].
+                format = inputFormat != null && inputFormat.intValue() == ImageFormat.JPEG_R ? ImageFormat.JPEG_R
+                        : inputFormat != null && inputFormat.intValue() == ImageFormat.RAW_SENSOR ? ImageFormat.RAW_SENSOR : ImageFormat.JPEG;
             }
             arrayList.add(format);
         }
@@ -722,13 +723,13 @@ public final class OperationHandler implements ValueCallback, ResultCallback {
             captureCallback = new CaptureCallback(4, configHolder);
             secondarySurface = null;
         } else {
-            // Two formats get two writers, format 256 as main and 32 as secondary, and each
+            // Two formats get two writers, JPEG as main and RAW_SENSOR as secondary, and each
             // writer's capture callback is registered with the configurator.
             if (z2) {
-                ImageWriterSurface imageWriterSurface2 = new ImageWriterSurface(size.getWidth(), size.getHeight(), 256, 4);
+                ImageWriterSurface imageWriterSurface2 = new ImageWriterSurface(size.getWidth(), size.getHeight(), ImageFormat.JPEG, 4);
                 mainSurface = imageWriterSurface2;
                 SurfaceRegistrar.register(captureConfigurator, imageWriterSurface2.cameraCaptureCallback);
-                secondarySurface = new ImageWriterSurface(size.getWidth(), size.getHeight(), 32, 4);
+                secondarySurface = new ImageWriterSurface(size.getWidth(), size.getHeight(), ImageFormat.RAW_SENSOR, 4);
                 SurfaceRegistrar.register(captureConfigurator, secondarySurface.cameraCaptureCallback);
             } else {
                 ImageWriterSurface imageWriterSurface3 = new ImageWriterSurface(size.getWidth(), size.getHeight(), p, 4);

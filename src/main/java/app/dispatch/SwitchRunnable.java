@@ -94,6 +94,7 @@ import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Trace;
+import android.provider.FontsContract;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
@@ -147,12 +148,12 @@ public final class SwitchRunnable implements Runnable {
         try {
             FontEntry font = fontLoadTask.fetchFont();
             int resultCode = font.resultCode;
-            if (resultCode == 2) {
+            if (resultCode == FontsContract.Columns.RESULT_CODE_FONT_UNAVAILABLE) {
                 synchronized (fontLoadTask.lock) {
                 }
             }
-            if (resultCode != 0) {
-                // Any result code other than 0, including 2, ends up in the catch below and is
+            if (resultCode != FontsContract.Columns.RESULT_CODE_OK) {
+                // Any result code other than OK, including FONT_UNAVAILABLE, ends up in the catch below and is
                 // reported through onFailed.
                 throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
             }

@@ -26,16 +26,16 @@ public class a_2 {
     }
 
     public Cipher n(Context context) throws Exception {
-        SharedPreferences keys = context.getSharedPreferences(i_2.KEY_STORE, 0);
+        SharedPreferences keys = context.getSharedPreferences(i_2.KEY_STORE, Context.MODE_PRIVATE);
         String stored = keys.getString(alias, null);
         if (stored == null) {
             KeyGenerator generator = KeyGenerator.getInstance("AES");
             generator.init(256);
-            stored = Base64.encodeToString(generator.generateKey().getEncoded(), 0);
+            stored = Base64.encodeToString(generator.generateKey().getEncoded(), Base64.DEFAULT);
             keys.edit().putString(alias, stored).commit();
         }
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(Base64.decode(stored, 0), "AES"));
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(Base64.decode(stored, Base64.DEFAULT), "AES"));
         return cipher;
     }
 }

@@ -29,6 +29,6 @@ public class i_2 {
     }
 
     public void b(Context context) {
-        context.getSharedPreferences(KEY_STORE, 0).edit().remove(alias).commit();
+        context.getSharedPreferences(KEY_STORE, Context.MODE_PRIVATE).edit().remove(alias).commit();
     }
 }
