@@ -19,22 +19,22 @@ public abstract class ApiCompatHelper {
         return notificationManager.getNotificationChannel("com.google.android.gms.availability");
     }
 
-    public static NotificationChannel createDefaultChannel(String str) {
+    public static NotificationChannel createDefaultChannel(String name) {
         // The caller supplies only the visible name.
-        return new NotificationChannel("com.google.android.gms.availability", str, NotificationManager.IMPORTANCE_HIGH);
+        return new NotificationChannel("com.google.android.gms.availability", name, NotificationManager.IMPORTANCE_HIGH);
     }
 
-    public static NotificationChannel createChannel(String str, String str2) {
+    public static NotificationChannel createChannel(String id, String name) {
         // The id and name are both given by the caller.
-        return new NotificationChannel(str, str2, NotificationManager.IMPORTANCE_LOW);
+        return new NotificationChannel(id, name, NotificationManager.IMPORTANCE_LOW);
     }
 
     public static ColorSpace getSrgbColorSpace() {
         return ColorSpace.get(ColorSpace.Named.SRGB);
     }
 
-    public static Locale.LanguageRange createLanguageRange(String str) {
-        return new Locale.LanguageRange(str);
+    public static Locale.LanguageRange createLanguageRange(String range) {
+        return new Locale.LanguageRange(range);
     }
 
     /**

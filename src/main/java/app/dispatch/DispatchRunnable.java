@@ -111,58 +111,56 @@ public final class DispatchRunnable implements Runnable {
             case 1:
                 PrintJob printJob = (PrintJob) first;
                 byte[] bytes = (byte[]) second;
-                ArrayList arrayList = (ArrayList) third;
-                Double d = (Double) fourth;
+                ArrayList pageIndices = (ArrayList) third;
+                Double scale = (Double) fourth;
                 String message = null;
-                File createTempFile = null;
+                File tempFile = null;
                 FileOutputStream fileOutputStream = null;
                 FileInputStream fileInputStream = null;
-                ParcelFileDescriptor dup = null;
+                ParcelFileDescriptor descriptor = null;
                 PdfRenderer pdfRenderer = null;
-                PdfRenderer.Page openPage = null;
+                PdfRenderer.Page page = null;
                 try {
                     File cacheDir = printJob.context.getCacheDir();
                     // PdfRenderer needs a seekable file descriptor, so the bytes are written to a
                     // temporary file in the app cache and then reopened for reading.
-                    createTempFile = File.createTempFile("printing", null, cacheDir);
-                    fileOutputStream = new FileOutputStream(createTempFile);
+                    tempFile = File.createTempFile("printing", null, cacheDir);
+                    fileOutputStream = new FileOutputStream(tempFile);
                     fileOutputStream.write(bytes);
                     fileOutputStream.close();
-                    fileInputStream = new FileInputStream(createTempFile);
+                    fileInputStream = new FileInputStream(tempFile);
                     // The renderer gets a duplicated descriptor, which stays usable on its own
                     // even after the input stream is closed at the end.
-                    dup = ParcelFileDescriptor.dup(fileInputStream.getFD());
-                    pdfRenderer = new PdfRenderer(dup);
+                    descriptor = ParcelFileDescriptor.dup(fileInputStream.getFD());
+                    pdfRenderer = new PdfRenderer(descriptor);
                     // The file is deleted right after the renderer opens it; the open descriptor
                     // keeps its contents readable, so a failed delete only logs.
-                    if (!createTempFile.delete()) {
+                    if (!tempFile.delete()) {
                         Log.e("PDF", "Unable to delete temporary file");
                     }
                     // With a list, only the page indices it holds are rendered, in list order;
                     // with null, every page from 0 to getPageCount() - 1 is rendered.
-                    int pageCount = arrayList != null ? arrayList.size() : pdfRenderer.getPageCount();
+                    int pageCount = pageIndices != null ? pageIndices.size() : pdfRenderer.getPageCount();
                     for (int i = 0; i < pageCount; i++) {
-                        openPage = pdfRenderer.openPage(arrayList != null ? ((Integer) arrayList.get(i)).intValue() : i);
+                        page = pdfRenderer.openPage(pageIndices != null ? ((Integer) pageIndices.get(i)).intValue() : i);
                         // Bitmap size is the page size in points times the scale, truncated: a 612
                         // by 792 page at scale 2.0 gives a 1224 by 1584 bitmap.
-                        Number valueOf = Double.valueOf(d.doubleValue() * openPage.getWidth());
-                        int intValue = valueOf.intValue();
-                        Number valueOf2 = Double.valueOf(d.doubleValue() * openPage.getHeight());
-                        int intValue2 = valueOf2.intValue();
+                        int width = (int) (scale * page.getWidth());
+                        int height = (int) (scale * page.getHeight());
                         Matrix matrix = new Matrix();
-                        matrix.setScale(d.floatValue(), d.floatValue());
-                        Bitmap createBitmap = Bitmap.createBitmap(intValue, intValue2, Bitmap.Config.ARGB_8888);
+                        matrix.setScale(scale.floatValue(), scale.floatValue());
+                        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                         // The matrix applies the same scale so the page fills the enlarged bitmap.
-                        openPage.render(createBitmap, null, matrix, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-                        openPage.close();
-                        openPage = null;
+                        page.render(bitmap, null, matrix, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
+                        page.close();
+                        page = null;
                         // four bytes per ARGB_8888 pixel
-                        ByteBuffer allocate = ByteBuffer.allocate(intValue * 4 * intValue2);
-                        createBitmap.copyPixelsToBuffer(allocate);
-                        createBitmap.recycle();
+                        ByteBuffer pixels = ByteBuffer.allocate(width * 4 * height);
+                        bitmap.copyPixelsToBuffer(pixels);
+                        bitmap.recycle();
                         // Each page's pixels go to the main looper as their own task, so pages
                         // arrive there one at a time while later pages are still rendering.
-                        new Handler(Looper.getMainLooper()).post(new PageImageTask(printJob, allocate, intValue, intValue2));
+                        new Handler(Looper.getMainLooper()).post(new PageImageTask(printJob, pixels, width, height));
                     }
                 } catch (IOException | RuntimeException e) {
                     e.printStackTrace();
@@ -172,13 +170,13 @@ public final class DispatchRunnable implements Runnable {
                     // the duplicated descriptor, or the descriptor alone when no renderer opened),
                     // both streams and the temporary file are released.
                     try {
-                        if (openPage != null) {
-                            openPage.close();
+                        if (page != null) {
+                            page.close();
                         }
                         if (pdfRenderer != null) {
                             pdfRenderer.close();
-                        } else if (dup != null) {
-                            dup.close();
+                        } else if (descriptor != null) {
+                            descriptor.close();
                         }
                         if (fileInputStream != null) {
                             fileInputStream.close();
@@ -189,8 +187,8 @@ public final class DispatchRunnable implements Runnable {
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    if (createTempFile != null) {
-                        createTempFile.delete();
+                    if (tempFile != null) {
+                        tempFile.delete();
                     }
                 }
                 // Posted after all page tasks, so on the main looper it runs after them; a null

@@ -139,7 +139,6 @@ import io.flutter.embedding.engine.FlutterJNI;
 import io.flutter.view.o_2;
 
 import java.io.File;
-import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -159,8 +158,8 @@ public final class OperationHandler implements ValueCallback, ResultCallback {
      * Sets only the kind and leaves all four slots null, so the caller must assign them before
      * onResult or onError reads them.
      */
-    public OperationHandler(int i) {
-        this.kind = i;
+    public OperationHandler(int kind) {
+        this.kind = kind;
     }
 
     @Override
@@ -223,7 +222,7 @@ public final class OperationHandler implements ValueCallback, ResultCallback {
                 // storage cipher, and quaternary the migration state that carries the storage,
                 // preferences, algorithm, backup name and final handler.
                 Guard.checkNotNull(obj);
-                HashMap map = (HashMap) secondary;
+                HashMap decrypted = (HashMap) secondary;
                 MigrationState migrationState = (MigrationState) quaternary;
                 OperationHandler operationHandler = migrationState.resultHandler;
                 SecureStorage secureStorage = migrationState.storage;
@@ -234,14 +233,14 @@ public final class OperationHandler implements ValueCallback, ResultCallback {
                     Context context = secureStorage.context;
                     // Wraps the new cipher first so that steps 5 to 8 and later reads all go
                     // through the same storage cipher.
-                    com.it_nomads.fluttersecurestorage.ciphers.i_2 wrap = secureStorage.keyManager.wrap(secureStorage.context, (Cipher) primary);
+                    com.it_nomads.fluttersecurestorage.ciphers.i_2 newCipher = secureStorage.keyManager.wrap(secureStorage.context, (Cipher) primary);
                     // An empty map skips only the re-encryption; the backup deletion, marker
                     // update and key removal still run.
-                    if (map.isEmpty()) {
+                    if (decrypted.isEmpty()) {
                         Log.i("FlutterSecureStorage", "Step 5/8: No data to encrypt, skipping...");
                     } else {
                         Log.d("FlutterSecureStorage", "Step 5/8: Encrypting all data with current biometric cipher...");
-                        SecureStorage.reencryptAll(map, sharedPreferences, wrap);
+                        SecureStorage.reencryptAll(decrypted, sharedPreferences, newCipher);
                     }
                     Log.d("FlutterSecureStorage", "Step 6/8: Deleting backup after successful re-encryption...");
                     // Runs only after reencryptAll returns; if re-encryption throws, control jumps
@@ -265,16 +264,16 @@ public final class OperationHandler implements ValueCallback, ResultCallback {
                     }
                     // The storage switches to the new cipher only after every earlier step
                     // succeeded.
-                    secureStorage.cipher = wrap;
+                    secureStorage.cipher = newCipher;
                     Log.i("FlutterSecureStorage", "Biometric→Biometric migration WITH BACKUP completed! Data now uses new biometric cipher.");
-                    Log.i("FlutterSecureStorage", "Migrated " + map.size() + " data items with new biometric algorithm.");
+                    Log.i("FlutterSecureStorage", "Migrated " + decrypted.size() + " data items with new biometric algorithm.");
                     // Reports to the handler kept in the migration state, which is itself an
                     // OperationHandler, so its own kind decides what happens next.
                     operationHandler.onResult(null);
                     return;
-                } catch (Exception e2) {
-                    Log.e("FlutterSecureStorage", "Failed to complete migration after second authentication", e2);
-                    operationHandler.onError(e2);
+                } catch (Exception e) {
+                    Log.e("FlutterSecureStorage", "Failed to complete migration after second authentication", e);
+                    operationHandler.onError(e);
                     return;
                 }
             case 14:
@@ -282,35 +281,35 @@ public final class OperationHandler implements ValueCallback, ResultCallback {
                 // secondary the plaintext value, primary the preference key, tertiary the write
                 // callback, and quaternary the storage.
                 com.it_nomads.fluttersecurestorage.ciphers.i_2 storageCipher = (com.it_nomads.fluttersecurestorage.ciphers.i_2) obj;
-                String str = (String) secondary;
-                String str2 = (String) primary;
+                String value = (String) secondary;
+                String key = (String) primary;
                 SecureStorage secureStorage2 = (SecureStorage) quaternary;
                 WriteCallback writeCallback = (WriteCallback) tertiary;
                 try {
-                    SharedPreferences.Editor edit = secureStorage2.preferences.edit();
+                    SharedPreferences.Editor editor = secureStorage2.preferences.edit();
                     // The value is encoded as UTF-8, encrypted, and stored as Base64.
-                    edit.putString(str2, Base64.encodeToString(storageCipher.c(str.getBytes(SecureStorage.UTF8)), Base64.DEFAULT));
+                    editor.putString(key, Base64.encodeToString(storageCipher.c(value.getBytes(SecureStorage.UTF8)), Base64.DEFAULT));
                     // apply() commits in the background, so the success callback fires without
                     // waiting for the disk write.
-                    edit.apply();
+                    editor.apply();
                     writeCallback.onResult(null);
                     return;
-                } catch (Exception e3) {
+                } catch (Exception e) {
                     // canRetry decides whether one identical second attempt is made; if it
                     // refuses, the first exception goes to the callback. A failure of the retry is
                     // reported as well, so at most two attempts are made.
-                    if (!SecureStorage.canRetry(secureStorage2, "write", str2, e3)) {
-                        writeCallback.onError(e3);
+                    if (!SecureStorage.canRetry(secureStorage2, "write", key, e)) {
+                        writeCallback.onError(e);
                         return;
                     }
                     try {
-                        SharedPreferences.Editor edit2 = secureStorage2.preferences.edit();
-                        edit2.putString(str2, Base64.encodeToString(storageCipher.c(str.getBytes(SecureStorage.UTF8)), Base64.DEFAULT));
-                        edit2.apply();
+                        SharedPreferences.Editor retryEditor = secureStorage2.preferences.edit();
+                        retryEditor.putString(key, Base64.encodeToString(storageCipher.c(value.getBytes(SecureStorage.UTF8)), Base64.DEFAULT));
+                        retryEditor.apply();
                         writeCallback.onResult(null);
                         return;
-                    } catch (Exception e4) {
-                        writeCallback.onError(e4);
+                    } catch (Exception retryError) {
+                        writeCallback.onError(retryError);
                         return;
                     }
                 }
@@ -321,8 +320,8 @@ public final class OperationHandler implements ValueCallback, ResultCallback {
                 AppKey appKey = (AppKey) primary;
                 SecureStorage secureStorage3 = (SecureStorage) quaternary;
                 try {
-                    Context context2 = secureStorage3.context;
-                    Cipher cipher3 = (Cipher) secondary;
+                    Context context = secureStorage3.context;
+                    Cipher cipher = (Cipher) secondary;
                     String name = appKey.alias();
                     AppKey sourceKey;
                     // A key that needs relocation is read from its legacy location; otherwise the
@@ -332,28 +331,27 @@ public final class OperationHandler implements ValueCallback, ResultCallback {
                     } else {
                         sourceKey = appKey.withAlias(name);
                     }
-                    SharedPreferences prefs = context2.getSharedPreferences(sourceKey.prefsName(), Context.MODE_PRIVATE);
-                    String string = prefs.getString("BVGhpcyBpcyB0aGUga2V5IGZvciBhIHNlY3VyZSBzdG9yYWdlIEFFUyBLZXkK", null);
+                    SharedPreferences prefs = context.getSharedPreferences(sourceKey.prefsName(), Context.MODE_PRIVATE);
+                    String wrappedKey = prefs.getString("BVGhpcyBpcyB0aGUga2V5IGZvciBhIHNlY3VyZSBzdG9yYWdlIEFFUyBLZXkK", null);
                     // A missing entry is reported as an error through the catch below instead of
                     // returning quietly.
-                    if (string == null) {
+                    if (wrappedKey == null) {
                         throw new Exception("No biometric app key found to recover");
                     }
                     // Decrypts the stored wrapped app key with the cipher that the first
                     // authentication unlocked.
-                    byte[] doFinal = cipher3.doFinal(Base64.decode(string, Base64.DEFAULT));
-                    Cipher selectForKey = com.it_nomads.fluttersecurestorage.ciphers.a_2.e(context2, appKey).n(context2);
+                    byte[] appKeyBytes = cipher.doFinal(Base64.decode(wrappedKey, Base64.DEFAULT));
+                    Cipher targetCipher = com.it_nomads.fluttersecurestorage.ciphers.a_2.e(context, appKey).n(context);
                     // Starts a second authentication with a cipher chosen for the target key. The
                     // callback carries this handler, the decrypted key bytes and mode 5, so the
                     // relocation can continue once that authentication succeeds.
-                    secureStorage3.authenticate(selectForKey, new FailureCallback(this, selectForKey, doFinal, 5, false));
+                    secureStorage3.authenticate(targetCipher, new FailureCallback(this, targetCipher, appKeyBytes, 5, false));
                     return;
-                } catch (Exception e5) {
+                } catch (Exception e) {
                     // Lookup and decryption failures reach the same failure callback in tertiary
                     // that onError's default branch uses.
-                    Exception exc = e5;
-                    Log.e("FlutterSecureStorage", "Failed to decrypt biometric app key during relocation", exc);
-                    ((FailureCallback) tertiary).onError(exc);
+                    Log.e("FlutterSecureStorage", "Failed to decrypt biometric app key during relocation", e);
+                    ((FailureCallback) tertiary).onError(e);
                     return;
                 }
         }
@@ -370,11 +368,11 @@ public final class OperationHandler implements ValueCallback, ResultCallback {
      * tertiary as a language tag. A null text returns null before any other slot is read.
      */
     public final SpannableString toSpannable() {
-        Object obj = this.primary;
-        if (((String) obj) == null) {
+        String text = (String) this.primary;
+        if (text == null) {
             return null;
         }
-        SpannableString spannableString = new SpannableString((String) obj);
+        SpannableString spannableString = new SpannableString(text);
         List list = (List) this.secondary;
         if (list != null) {
             Iterator it = list.iterator();
@@ -383,9 +381,9 @@ public final class OperationHandler implements ValueCallback, ResultCallback {
                 // Each segment covers the range from its field a to its field b. Ordinal 0 adds a
                 // verbatim text-to-speech span, ordinal 1 adds a locale span from the segment's
                 // tag, and any other ordinal is skipped.
-                int i = textSpanSegment.c.ordinal();
-                if (i != 0) {
-                    if (i == 1) {
+                int ordinal = textSpanSegment.c.ordinal();
+                if (ordinal != 0) {
+                    if (ordinal == 1) {
                         spannableString.setSpan(new LocaleSpan(Locale.forLanguageTag(((io.flutter.view.m_2) textSpanSegment).d)), textSpanSegment.a, textSpanSegment.b, 0);
                     }
                 } else {
@@ -393,17 +391,17 @@ public final class OperationHandler implements ValueCallback, ResultCallback {
                 }
             }
         }
-        String str = (String) this.quaternary;
+        String link = (String) this.quaternary;
         // A non-empty link becomes a URL span over the whole text; null and empty are treated
         // alike.
-        if (str != null && !str.isEmpty()) {
-            spannableString.setSpan(new URLSpan((String) this.quaternary), 0, ((String) this.primary).length(), 0);
+        if (link != null && !link.isEmpty()) {
+            spannableString.setSpan(new URLSpan(link), 0, text.length(), 0);
         }
-        String str2 = (String) this.tertiary;
+        String languageTag = (String) this.tertiary;
         // The whole-text locale span is added after the segment spans, so segment locales and this
         // one can overlap.
-        if (str2 != null && !str2.isEmpty()) {
-            spannableString.setSpan(new LocaleSpan(Locale.forLanguageTag((String) this.tertiary)), 0, ((String) this.primary).length(), 0);
+        if (languageTag != null && !languageTag.isEmpty()) {
+            spannableString.setSpan(new LocaleSpan(Locale.forLanguageTag(languageTag)), 0, text.length(), 0);
         }
         return spannableString;
     }
@@ -506,8 +504,8 @@ public final class OperationHandler implements ValueCallback, ResultCallback {
      * Locale.US keeps digits and separators the same on every device. When no log sink is set in
      * quaternary, the message is formatted and then dropped.
      */
-    public final void logFormatted(String str, Object... objArr) {
-        String formatted = String.format(Locale.US, str, objArr);
+    public final void logFormatted(String format, Object... args) {
+        String formatted = String.format(Locale.US, format, args);
         if ((LogSink) this.quaternary != null) {
             FlutterJNI.a(formatted);
         }
@@ -542,7 +540,7 @@ public final class OperationHandler implements ValueCallback, ResultCallback {
      * through otherwise. Task-queue options in quaternary select the three-argument registration.
      */
     public void registerListener(MessageListener messageListener) {
-        String str = (String) this.secondary;
+        String channelName = (String) this.secondary;
         MessageChannel messageChannel = (MessageChannel) this.primary;
         TaskQueueOptions taskQueueOptions = (TaskQueueOptions) this.quaternary;
         ResponseHandler responseHandler = null;
@@ -550,13 +548,13 @@ public final class OperationHandler implements ValueCallback, ResultCallback {
             if (messageListener != null) {
                 responseHandler = new ResponseHandler(1, this, messageListener);
             }
-            messageChannel.setMessageHandler(str, responseHandler, taskQueueOptions);
+            messageChannel.setMessageHandler(channelName, responseHandler, taskQueueOptions);
             return;
         }
         if (messageListener != null) {
             responseHandler = new ResponseHandler(1, this, messageListener);
         }
-        messageChannel.setMessageHandler(str, responseHandler);
+        messageChannel.setMessageHandler(channelName, responseHandler);
     }
 
     /**
@@ -588,8 +586,8 @@ public final class OperationHandler implements ValueCallback, ResultCallback {
         // A vtable offset of 0 means the field is absent, and an absent vector counts as length 0.
         if (offset != 0) {
             int field = offset + flatBuffer.position;
-            int vectorStart = ((ByteBuffer) flatBuffer.buffer).getInt(field) + field;
-            vectorLength = ((ByteBuffer) flatBuffer.buffer).getInt(vectorStart);
+            int vectorStart = flatBuffer.buffer.getInt(field) + field;
+            vectorLength = flatBuffer.buffer.getInt(vectorStart);
         } else {
             vectorLength = 0;
         }
@@ -600,8 +598,8 @@ public final class OperationHandler implements ValueCallback, ResultCallback {
         int vectorLength2;
         if (offset2 != 0) {
             int field2 = offset2 + flatBuffer.position;
-            int vectorStart2 = ((ByteBuffer) flatBuffer.buffer).getInt(field2) + field2;
-            vectorLength2 = ((ByteBuffer) flatBuffer.buffer).getInt(vectorStart2);
+            int vectorStart2 = flatBuffer.buffer.getInt(field2) + field2;
+            vectorLength2 = flatBuffer.buffer.getInt(vectorStart2);
         } else {
             vectorLength2 = 0;
         }
@@ -612,14 +610,14 @@ public final class OperationHandler implements ValueCallback, ResultCallback {
             // The int at vtable offset 4 is written as one or two chars at index i2 * 2, and a
             // missing field writes codepoint 0. A code point that fits one char leaves the second
             // slot unchanged.
-            Character.toChars(offset3 != 0 ? ((ByteBuffer) table.buffer).getInt(offset3 + table.position) : 0, (char[]) this.secondary, i2 * 2);
+            Character.toChars(offset3 != 0 ? table.buffer.getInt(offset3 + table.position) : 0, (char[]) this.secondary, i2 * 2);
             TableAccessor table2 = codepointEntry.table();
             int offset4 = table2.offset(16);
             int vectorLength3;
             if (offset4 != 0) {
                 int field3 = offset4 + table2.position;
-                int vectorStart3 = ((ByteBuffer) table2.buffer).getInt(field3) + field3;
-                vectorLength3 = ((ByteBuffer) table2.buffer).getInt(vectorStart3);
+                int vectorStart3 = table2.buffer.getInt(field3) + field3;
+                vectorLength3 = table2.buffer.getInt(vectorStart3);
             } else {
                 vectorLength3 = 0;
             }
@@ -632,8 +630,8 @@ public final class OperationHandler implements ValueCallback, ResultCallback {
             int vectorLength4;
             if (offset5 != 0) {
                 int field4 = offset5 + table3.position;
-                int vectorStart4 = ((ByteBuffer) table3.buffer).getInt(field4) + field4;
-                vectorLength4 = ((ByteBuffer) table3.buffer).getInt(vectorStart4);
+                int vectorStart4 = table3.buffer.getInt(field4) + field4;
+                vectorLength4 = table3.buffer.getInt(vectorStart4);
             } else {
                 vectorLength4 = 0;
             }
@@ -648,7 +646,7 @@ public final class OperationHandler implements ValueCallback, ResultCallback {
      * chooses the output formats, creates the readers or writers, and records their surfaces and
      * readers in the config holder (secondary) and node config (quaternary).
      */
-    public OperationHandler(ConfigReader captureConfig, Size size, CameraCharacteristics cameraCharacteristics, boolean z) {
+    public OperationHandler(ConfigReader captureConfig, Size size, CameraCharacteristics cameraCharacteristics, boolean isolated) {
         ImageSurface mainSurface;
         ImageWriterSurface secondarySurface;
         CaptureCallback captureCallback;
@@ -679,12 +677,12 @@ public final class OperationHandler implements ValueCallback, ResultCallback {
         // Caches whether the JPEG-metadata quirk is present so later code can test a boolean.
         quirkRegistry.hasJpegMetadataQuirk = quirkSet.contains(IncorrectJpegMetadataQuirk.class);
         this.tertiary = quirkRegistry;
-        ArrayList arrayList = new ArrayList();
+        ArrayList outputFormats = new ArrayList();
         // A non-zero output-format option always yields the two formats RAW_SENSOR and JPEG;
         // otherwise exactly one format is chosen.
         if (((Integer) captureConfig.retrieveOption(CaptureOptions.outputFormat, 0)).intValue() != 0) {
-            arrayList.add(ImageFormat.RAW_SENSOR);
-            arrayList.add(ImageFormat.JPEG);
+            outputFormats.add(ImageFormat.RAW_SENSOR);
+            outputFormats.add(ImageFormat.JPEG);
         } else {
             Integer num = (Integer) captureConfig.retrieveOption(ConfigReader.bufferFormat, null);
             int format;
@@ -698,43 +696,43 @@ public final class OperationHandler implements ValueCallback, ResultCallback {
                 format = inputFormat != null && inputFormat.intValue() == ImageFormat.JPEG_R ? ImageFormat.JPEG_R
                         : inputFormat != null && inputFormat.intValue() == ImageFormat.RAW_SENSOR ? ImageFormat.RAW_SENSOR : ImageFormat.JPEG;
             }
-            arrayList.add(format);
+            outputFormats.add(format);
         }
-        int p = captureConfig.getInputFormat();
+        int configInputFormat = captureConfig.getInputFormat();
         if (captureConfig.retrieveOption(ConfigReader.imageReaderProxyProvider, null) != null) {
             throw new ClassCastException();
         }
-        Holder holder = new Holder();
-        Holder holder2 = new Holder();
-        NodeConfig nodeConfig = new NodeConfig(size, p, arrayList, z, holder, holder2);
+        Holder requestEdge = new Holder();
+        Holder errorEdge = new Holder();
+        NodeConfig nodeConfig = new NodeConfig(size, configInputFormat, outputFormats, isolated, requestEdge, errorEdge);
         this.quaternary = nodeConfig;
         // The holder must be fresh; calling this on an already configured holder fails the state
         // check.
-        Checks.checkState("CaptureNode does not support recreation yet.", (NodeConfig) configHolder.nodeConfig == null && (DeferrableSurfaceHolder) configHolder.mainReader == null);
+        Checks.checkState("CaptureNode does not support recreation yet.", configHolder.nodeConfig == null && configHolder.mainReader == null);
         configHolder.nodeConfig = nodeConfig;
         CaptureConfigurator captureConfigurator = new CaptureConfigurator(1, configHolder);
         // Two formats mean two output surfaces later on.
-        boolean z2 = arrayList.size() > 1;
+        boolean twoFormats = outputFormats.size() > 1;
         // The isolated path uses one reader with the requested size and format and room for 4
         // images, has no secondary surface, and uses callback mode 4.
-        if (z) {
-            imaging.ReaderSurface readerSurface = SurfaceFactory.createIsolatedReader(size.getWidth(), size.getHeight(), p, 4);
+        if (isolated) {
+            imaging.ReaderSurface readerSurface = SurfaceFactory.createIsolatedReader(size.getWidth(), size.getHeight(), configInputFormat, 4);
             mainSurface = new SurfaceAdapter(21, readerSurface);
             captureCallback = new CaptureCallback(4, configHolder);
             secondarySurface = null;
         } else {
             // Two formats get two writers, JPEG as main and RAW_SENSOR as secondary, and each
             // writer's capture callback is registered with the configurator.
-            if (z2) {
-                ImageWriterSurface imageWriterSurface2 = new ImageWriterSurface(size.getWidth(), size.getHeight(), ImageFormat.JPEG, 4);
-                mainSurface = imageWriterSurface2;
-                SurfaceRegistrar.register(captureConfigurator, imageWriterSurface2.cameraCaptureCallback);
+            if (twoFormats) {
+                ImageWriterSurface mainWriter = new ImageWriterSurface(size.getWidth(), size.getHeight(), ImageFormat.JPEG, 4);
+                mainSurface = mainWriter;
+                SurfaceRegistrar.register(captureConfigurator, mainWriter.cameraCaptureCallback);
                 secondarySurface = new ImageWriterSurface(size.getWidth(), size.getHeight(), ImageFormat.RAW_SENSOR, 4);
                 SurfaceRegistrar.register(captureConfigurator, secondarySurface.cameraCaptureCallback);
             } else {
-                ImageWriterSurface imageWriterSurface3 = new ImageWriterSurface(size.getWidth(), size.getHeight(), p, 4);
-                mainSurface = imageWriterSurface3;
-                SurfaceRegistrar.register(captureConfigurator, imageWriterSurface3.cameraCaptureCallback);
+                ImageWriterSurface mainWriter = new ImageWriterSurface(size.getWidth(), size.getHeight(), configInputFormat, 4);
+                mainSurface = mainWriter;
+                SurfaceRegistrar.register(captureConfigurator, mainWriter.cameraCaptureCallback);
                 secondarySurface = null;
             }
             captureCallback = new CaptureCallback(3, configHolder);
@@ -743,21 +741,20 @@ public final class OperationHandler implements ValueCallback, ResultCallback {
         Objects.requireNonNull(surface);
         // The primary surface may be set only once per node config.
         Checks.checkState("The surface is already set.", nodeConfig.primarySurface == null);
-        nodeConfig.primarySurface = new SurfaceOutput(surface, size, p);
+        nodeConfig.primarySurface = new SurfaceOutput(surface, size, configInputFormat);
         configHolder.mainReader = new DeferrableSurfaceHolder(mainSurface);
         // Image-available events run on the main thread and are routed through the config holder.
         mainSurface.setOnImageAvailableListener(new SwitchingCallback(14, configHolder), ExecutorProvider.mainThreadExecutor());
-        if (z2 && secondarySurface != null) {
-            Surface surface2 = secondarySurface.getSurface();
+        if (twoFormats && secondarySurface != null) {
+            Surface secondaryOutput = secondarySurface.getSurface();
             Checks.checkState("The secondary surface is already set.", nodeConfig.secondarySurface == null);
-            nodeConfig.secondarySurface = new SurfaceOutput(surface2, size, p);
+            nodeConfig.secondarySurface = new SurfaceOutput(secondaryOutput, size, configInputFormat);
             configHolder.secondaryReader = new DeferrableSurfaceHolder(secondarySurface);
             secondarySurface.setOnImageAvailableListener(new SwitchingCallback(14, configHolder), ExecutorProvider.mainThreadExecutor());
         }
         // The node's two holders get their callbacks last, after every surface is in place.
-        holder.callback = captureCallback;
-        holder2.callback = new StreamCallback(2, configHolder);
-        IncorrectJpegMetadataQuirk quirk = (IncorrectJpegMetadataQuirk) ((QuirkSet) quirkRegistry.quirks).get(IncorrectJpegMetadataQuirk.class);
+        requestEdge.callback = captureCallback;
+        errorEdge.callback = new StreamCallback(2, configHolder);
     }
 
     /**
@@ -770,24 +767,24 @@ public final class OperationHandler implements ValueCallback, ResultCallback {
     /**
      * Stores the four objects in slot order, primary to quaternary, with the given kind.
      */
-    public OperationHandler(Object obj, Object obj2, Object obj3, Object obj4, int i) {
-        this.kind = i;
-        this.primary = obj;
-        this.secondary = obj2;
-        this.tertiary = obj3;
-        this.quaternary = obj4;
+    public OperationHandler(Object primary, Object secondary, Object tertiary, Object quaternary, int kind) {
+        this.kind = kind;
+        this.primary = primary;
+        this.secondary = secondary;
+        this.tertiary = tertiary;
+        this.quaternary = quaternary;
     }
 
     /**
      * The boolean only selects this overload; here the first argument goes to quaternary and the
      * remaining three fill primary to tertiary.
      */
-    public OperationHandler(Object obj, Object obj2, Object obj3, Object obj4, int i, boolean z) {
-        this.kind = i;
-        this.quaternary = obj;
-        this.primary = obj2;
-        this.secondary = obj3;
-        this.tertiary = obj4;
+    public OperationHandler(Object quaternary, Object primary, Object secondary, Object tertiary, int kind, boolean reordered) {
+        this.kind = kind;
+        this.quaternary = quaternary;
+        this.primary = primary;
+        this.secondary = secondary;
+        this.tertiary = tertiary;
     }
 
     /**

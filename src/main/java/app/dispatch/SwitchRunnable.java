@@ -225,14 +225,14 @@ public final class SwitchRunnable implements Runnable {
                         // The worker's input values are copied into insertion-ordered maps, so the
                         // map sent to Dart keeps the same key order.
                         Map inputValues = Collections.unmodifiableMap(backgroundWorker.e.b.a);
-                        LinkedHashMap mapC = MapCopier.toLinkedMap(inputValues);
-                        LinkedHashMap linkedHashMap = new LinkedHashMap(MapSizing.capacityFor(mapC.size()));
-                        for (Map.Entry entry : (Set<Map.Entry>) mapC.entrySet()) {
-                            linkedHashMap.put(entry.getKey(), entry.getValue());
+                        LinkedHashMap inputCopy = MapCopier.toLinkedMap(inputValues);
+                        LinkedHashMap orderedInputs = new LinkedHashMap(MapSizing.capacityFor(inputCopy.size()));
+                        for (Map.Entry entry : (Set<Map.Entry>) inputCopy.entrySet()) {
+                            orderedInputs.put(entry.getKey(), entry.getValue());
                         }
-                        LinkedHashMap linkedHashMap2 = new LinkedHashMap(MapSizing.capacityFor(linkedHashMap.size()));
-                        for (Map.Entry entry2 : (Set<Map.Entry>) linkedHashMap.entrySet()) {
-                            linkedHashMap2.put(entry2.getKey(), (Object) entry2.getValue());
+                        LinkedHashMap taskInputs = new LinkedHashMap(MapSizing.capacityFor(orderedInputs.size()));
+                        for (Map.Entry entry2 : (Set<Map.Entry>) orderedInputs.entrySet()) {
+                            taskInputs.put(entry2.getKey(), entry2.getValue());
                         }
                         String dartTask = backgroundWorker.e.b.a("dev.fluttercommunity.workmanager.DART_TASK");
                         // Without a task name there is nothing to execute, so the worker is
@@ -254,7 +254,7 @@ public final class SwitchRunnable implements Runnable {
                             // inputs, and the reply goes to WorkerReplyHandler through
                             // ChannelReply.
                             new OperationHandler(apiClient.messenger, channelName, (ApiCodec) WorkmanagerApiClient.codec.getValue(), null, 6)
-                                    .sendResult(ArrayLists.listOf(new Object[]{dartTask, linkedHashMap2}), new ChannelReply(2, replyHandler, channelName));
+                                    .sendResult(ArrayLists.listOf(new Object[]{dartTask, taskInputs}), new ChannelReply(2, replyHandler, channelName));
                         }
                     }
                     return;
@@ -319,16 +319,16 @@ public final class SwitchRunnable implements Runnable {
                     PrintJob printJob = (PrintJob) payload;
                     try {
                         // polls the main thread every 200 ms until the job reports it is done
-                        boolean[] zArr = {true};
+                        boolean[] waiting = {true};
                         int remainingChecks = 3000;
-                        while (zArr[0]) {
-                            new Handler(Looper.getMainLooper()).post(new IndexedRunnable(14, printJob, zArr));
+                        while (waiting[0]) {
+                            new Handler(Looper.getMainLooper()).post(new IndexedRunnable(14, printJob, waiting));
                             // With 3000 checks and 200 ms sleeps the wait gives up after roughly
                             // 600 seconds, on the 3000th post.
                             if (--remainingChecks <= 0) {
                                 throw new Exception("Timeout waiting for the job to finish");
                             }
-                            if (zArr[0]) {
+                            if (waiting[0]) {
                                 Thread.sleep(200L);
                             }
                         }
@@ -347,7 +347,7 @@ public final class SwitchRunnable implements Runnable {
                 case 12:
                     QueueDrainer drainer = (QueueDrainer) payload;
                     Executor executor = drainer.executor;
-                    ConcurrentLinkedQueue concurrentLinkedQueue = drainer.queue;
+                    ConcurrentLinkedQueue queue = drainer.queue;
                     AtomicBoolean running = drainer.running;
                     // If another pass holds the flag, this one returns at once and leaves the
                     // queue to that pass.
@@ -355,15 +355,15 @@ public final class SwitchRunnable implements Runnable {
                         try {
                             // One pass runs at most one queued runnable, so other work on the
                             // executor can run between items.
-                            Runnable runnable2 = (Runnable) concurrentLinkedQueue.poll();
-                            if (runnable2 != null) {
-                                runnable2.run();
+                            Runnable next = (Runnable) queue.poll();
+                            if (next != null) {
+                                next.run();
                             }
                         } finally {
                             // The flag is released before the emptiness check, so an item added
                             // while this pass was running causes a fresh pass to be queued.
                             running.set(false);
-                            if (!concurrentLinkedQueue.isEmpty()) {
+                            if (!queue.isEmpty()) {
                                 executor.execute(new SwitchRunnable(12, drainer));
                             }
                         }
@@ -481,14 +481,14 @@ public final class SwitchRunnable implements Runnable {
                     events.emit(NetworkStates.fromCapabilities(manager.getNetworkCapabilities(manager.getActiveNetwork())));
                     return;
                 default:
-                    ArrayList arrayList = (ArrayList) payload;
+                    ArrayList executors = (ArrayList) payload;
                     // All executors are told to stop first, so they wind down in parallel during
                     // the waits that follow.
-                    Iterator it2 = arrayList.iterator();
+                    Iterator it2 = executors.iterator();
                     while (it2.hasNext()) {
                         ((ExecutorService) it2.next()).shutdownNow();
                     }
-                    Iterator it3 = arrayList.iterator();
+                    Iterator it3 = executors.iterator();
                     // Each wait lasts at most one second and runs in turn, so n executors can hold
                     // this thread for up to n seconds.
                     while (it3.hasNext()) {
