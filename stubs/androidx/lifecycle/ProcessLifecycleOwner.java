@@ -1,13 +1,13 @@
 /*
- * Stand-in for androidx.lifecycle.ProcessLifecycleOwner (an AAR): the process lifecycle registry
- * Y, resumed count U, started count T, and the pause-sent V and stop-sent W flags.
+ * Stand-in for androidx.lifecycle.ProcessLifecycleOwner (an AAR): the process lifecycle registry,
+ * the resumed and started counters, and the pause-sent and stop-sent flags.
  */
 package androidx.lifecycle;
 
 public class ProcessLifecycleOwner {
-    public final LifecycleRegistry Y = new LifecycleRegistry();
-    public int U;
-    public int T;
-    public boolean V = true;
-    public boolean W = true;
+    public final LifecycleRegistry registry = new LifecycleRegistry();
+    public int resumedCounter;
+    public int startedCounter;
+    public boolean pauseSent = true;
+    public boolean stopSent = true;
 }

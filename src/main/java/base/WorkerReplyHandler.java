@@ -19,6 +19,6 @@ public final class WorkerReplyHandler {
 
     public void onReply(Object result) {
         BackgroundWorker worker = (BackgroundWorker) owner;
-        BackgroundWorker.e(worker, result instanceof Throwable ? new FailureResult() : result, 0, 4);
+        BackgroundWorker.finish(worker, result instanceof Throwable ? new FailureResult() : result, 0, 4);
     }
 }

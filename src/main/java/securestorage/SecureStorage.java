@@ -8,7 +8,7 @@ import android.util.Log;
 
 import androidx.biometric.BiometricPrompt;
 
-import com.it_nomads.fluttersecurestorage.ciphers.i_2;
+import com.it_nomads.fluttersecurestorage.ciphers.StorageCipher;
 
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
@@ -28,7 +28,7 @@ public final class SecureStorage {
     public final KeyManager keyManager;
     public final SharedPreferences preferences;
     public final BiometricPrompt prompt;
-    public i_2 cipher;
+    public StorageCipher cipher;
 
     public SecureStorage(Context context, Options options, SharedPreferences preferences, BiometricPrompt prompt) {
         this.context = context;
@@ -49,10 +49,10 @@ public final class SecureStorage {
         return false;
     }
 
-    public static void reencryptAll(Map<String, String> values, SharedPreferences preferences, i_2 cipher) throws Exception {
+    public static void reencryptAll(Map<String, String> values, SharedPreferences preferences, StorageCipher cipher) throws Exception {
         SharedPreferences.Editor editor = preferences.edit();
         for (Map.Entry<String, String> entry : values.entrySet()) {
-            editor.putString(entry.getKey(), Base64.encodeToString(cipher.c(entry.getValue().getBytes(UTF8)), Base64.DEFAULT));
+            editor.putString(entry.getKey(), Base64.encodeToString(cipher.encrypt(entry.getValue().getBytes(UTF8)), Base64.DEFAULT));
         }
         if (!editor.commit()) {
             throw new Exception("Failed to write re-encrypted values");
@@ -97,8 +97,8 @@ public final class SecureStorage {
             this.alias = alias;
         }
 
-        public i_2 wrap(Context context, Cipher cipher) {
-            return new i_2(cipher, alias);
+        public StorageCipher wrap(Context context, Cipher cipher) {
+            return new StorageCipher(cipher, alias);
         }
 
         public boolean isAvailable() {
@@ -121,7 +121,7 @@ public final class SecureStorage {
         }
 
         public void delete() {
-            context.getSharedPreferences(i_2.KEY_STORE, Context.MODE_PRIVATE).edit().remove(alias).commit();
+            context.getSharedPreferences(StorageCipher.KEY_STORE, Context.MODE_PRIVATE).edit().remove(alias).commit();
         }
     }
 }

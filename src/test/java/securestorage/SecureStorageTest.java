@@ -13,7 +13,7 @@ import androidx.biometric.BiometricPrompt;
 
 import app.dispatch.OperationHandler;
 
-import com.it_nomads.fluttersecurestorage.ciphers.i_2;
+import com.it_nomads.fluttersecurestorage.ciphers.StorageCipher;
 
 import handlers.FailureCallback;
 
@@ -53,7 +53,7 @@ public class SecureStorageTest {
     }
 
     /** A storage cipher whose first failures calls fail as a broken cipher would. */
-    final class FlakyCipher extends i_2 {
+    final class FlakyCipher extends StorageCipher {
         int failures;
 
         FlakyCipher(int failures) throws Exception {
@@ -62,11 +62,11 @@ public class SecureStorageTest {
         }
 
         @Override
-        public byte[] c(byte[] input) throws Exception {
+        public byte[] encrypt(byte[] input) throws Exception {
             if (failures-- > 0) {
                 throw new GeneralSecurityException("key invalidated");
             }
-            return super.c(input);
+            return super.encrypt(input);
         }
     }
 
@@ -127,7 +127,7 @@ public class SecureStorageTest {
     public void biometricMigrationReencryptsEveryValueAndDropsTheBackup() throws Exception {
         SecureStorage storage = storage(false, StorageAlgorithm.AES_GCM_BIOMETRIC);
         preferences.edit().putString("backup_a", "old").putString("VGhpcyBpcyB0aGUgcHJlZml4_BACKUP_AES_GCM_BIOMETRIC", "1").commit();
-        SharedPreferences keys = context.getSharedPreferences(i_2.KEY_STORE, 0);
+        SharedPreferences keys = context.getSharedPreferences(StorageCipher.KEY_STORE, 0);
         String alias = storage.keyManager.alias;
         keys.edit().putString("oldKey", "k").putString(alias + "_old", "k").putString(alias, Base64.encodeToString(key.getEncoded(), 0)).commit();
         OperationHandler done = new OperationHandler(recorder, null, null, null, 12);
@@ -136,7 +136,7 @@ public class SecureStorageTest {
         values.put("a", "one");
         values.put("b", "two");
         Cipher cipher = cipher(Cipher.ENCRYPT_MODE, key, null);
-        new OperationHandler(cipher, values, new i_2(cipher, "oldKey"), state, 13).onResult(cipher);
+        new OperationHandler(cipher, values, new StorageCipher(cipher, "oldKey"), state, 13).onResult(cipher);
         assertNull(recorder.result);
         SecretKey kept = new SecretKeySpec(Base64.decode(keys.getString(alias, ""), 0), "AES");
         assertEquals("one", decrypt(preferences.getString("a", null), kept));
@@ -160,7 +160,7 @@ public class SecureStorageTest {
         new OperationHandler(appKey, cipher(Cipher.DECRYPT_MODE, key, iv), relocated, storage(false, StorageAlgorithm.AES_GCM_BIOMETRIC), 15).onResult(new Object());
         assertNull(recorder.result);
         assertTrue(context.getSharedPreferences("current", 0).contains(entry));
-        assertTrue(context.getSharedPreferences(i_2.KEY_STORE, 0).contains("app"));
+        assertTrue(context.getSharedPreferences(StorageCipher.KEY_STORE, 0).contains("app"));
         new OperationHandler(new AppKey("gone", "none", null), null, relocated, storage(false, StorageAlgorithm.AES_GCM_BIOMETRIC), 15).onResult(new Object());
         assertEquals("No biometric app key found to recover", recorder.error.getMessage());
     }

@@ -14,48 +14,48 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public class BackgroundWorker {
-    /** The worker's input data: e.b.a is its value map. */
-    public final Params e;
-    public final WorkmanagerApiClient f;
+    /** The worker's input data: workerParams.inputData.values is its value map. */
+    public final Params workerParams;
+    public final WorkmanagerApiClient flutterApi;
     /** The running engine; null until one is started. */
-    public Object i;
-    public OperationHandler j;
-    public final AtomicBoolean k = new AtomicBoolean(false);
+    public Object engine;
+    public OperationHandler pendingCallback;
+    public final AtomicBoolean dartTaskSent = new AtomicBoolean(false);
     /** Completes with the worker's result. */
-    public final CallbackFuture n = new CallbackFuture();
+    public final CallbackFuture resultFuture = new CallbackFuture();
     public boolean stopped;
 
     public BackgroundWorker(Map<String, Object> input, WorkmanagerApiClient apiClient) {
-        this.e = new Params(new InputData(input));
-        this.f = apiClient;
+        this.workerParams = new Params(new InputData(input));
+        this.flutterApi = apiClient;
     }
 
-    public boolean b() {
+    public boolean isStopped() {
         return stopped;
     }
 
     /** Finishes the worker with the given result. */
-    public static void e(BackgroundWorker worker, Object result, int unused, int mask) {
-        worker.n.delegate.complete(result);
+    public static void finish(BackgroundWorker worker, Object result, int unused, int mask) {
+        worker.resultFuture.delegate.complete(result);
     }
 
     public static final class Params {
-        public final InputData b;
+        public final InputData inputData;
 
-        Params(InputData b) {
-            this.b = b;
+        Params(InputData inputData) {
+            this.inputData = inputData;
         }
     }
 
     public static final class InputData {
-        public final Map<String, Object> a;
+        public final Map<String, Object> values;
 
-        InputData(Map<String, Object> a) {
-            this.a = a;
+        InputData(Map<String, Object> values) {
+            this.values = values;
         }
 
-        public String a(String key) {
-            Object value = a.get(key);
+        public String getString(String key) {
+            Object value = values.get(key);
             return value instanceof String ? (String) value : null;
         }
     }

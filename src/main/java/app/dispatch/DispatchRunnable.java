@@ -90,7 +90,7 @@ public final class DispatchRunnable implements Runnable {
                 // Acts only when both futures are finished, and the compare-and-set lets just the
                 // first call that sees this deliver, so calling this runnable again after both
                 // complete does nothing.
-                if (future.delegate.isDone() && worker.n.delegate.isDone() && checkpointFlag.compareAndSet(false, true)) {
+                if (future.delegate.isDone() && worker.resultFuture.delegate.isDone() && checkpointFlag.compareAndSet(false, true)) {
                     // A cancelled future is skipped because get() on it would throw
                     // CancellationException.
                     CallbackFuture pendingFuture = future.isCancelled() ? null : future;
@@ -103,9 +103,9 @@ public final class DispatchRunnable implements Runnable {
                             // a failed future does not keep the worker's result from being delivered
                         }
                     }
-                    // The delivered value comes from the future reached through the worker's n
-                    // field, not from the first future.
-                    resultCallback.set(worker.n.delegate.get());
+                    // The delivered value comes from the worker's result future, not from the
+                    // first future.
+                    resultCallback.set(worker.resultFuture.delegate.get());
                 }
                 return;
             case 1:

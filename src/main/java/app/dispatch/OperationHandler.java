@@ -135,8 +135,11 @@ import android.view.Surface;
 import androidx.camera.core.internal.compat.quirk.IncorrectJpegMetadataQuirk;
 import androidx.camera.core.internal.compat.quirk.LowMemoryQuirk;
 
+import com.it_nomads.fluttersecurestorage.ciphers.AppKeyCipherSource;
+import com.it_nomads.fluttersecurestorage.ciphers.StorageCipher;
+
 import io.flutter.embedding.engine.FlutterJNI;
-import io.flutter.view.o_2;
+import io.flutter.view.AccessibilityBridge;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -233,7 +236,7 @@ public final class OperationHandler implements ValueCallback, ResultCallback {
                     Context context = secureStorage.context;
                     // Wraps the new cipher first so that steps 5 to 8 and later reads all go
                     // through the same storage cipher.
-                    com.it_nomads.fluttersecurestorage.ciphers.i_2 newCipher = secureStorage.keyManager.wrap(secureStorage.context, (Cipher) primary);
+                    StorageCipher newCipher = secureStorage.keyManager.wrap(secureStorage.context, (Cipher) primary);
                     // An empty map skips only the re-encryption; the backup deletion, marker
                     // update and key removal still run.
                     if (decrypted.isEmpty()) {
@@ -256,7 +259,7 @@ public final class OperationHandler implements ValueCallback, ResultCallback {
                     if (secureStorage.keyManager.isAvailable() && secureStorage.options.isBiometric()) {
                         try {
                             secureStorage.keyManager.keyStore(context).delete();
-                            ((com.it_nomads.fluttersecurestorage.ciphers.i_2) tertiary).b(context);
+                            ((StorageCipher) tertiary).deleteKey(context);
                             Log.d("FlutterSecureStorage", "Old key deleted from KeyStore");
                         } catch (Exception e) {
                             Log.w("FlutterSecureStorage", "Failed to delete old key from KeyStore (may not exist)", e);
@@ -280,7 +283,7 @@ public final class OperationHandler implements ValueCallback, ResultCallback {
                 // Slot roles for this branch: obj is the cipher delivered asynchronously,
                 // secondary the plaintext value, primary the preference key, tertiary the write
                 // callback, and quaternary the storage.
-                com.it_nomads.fluttersecurestorage.ciphers.i_2 storageCipher = (com.it_nomads.fluttersecurestorage.ciphers.i_2) obj;
+                StorageCipher storageCipher = (StorageCipher) obj;
                 String value = (String) secondary;
                 String key = (String) primary;
                 SecureStorage secureStorage2 = (SecureStorage) quaternary;
@@ -288,7 +291,7 @@ public final class OperationHandler implements ValueCallback, ResultCallback {
                 try {
                     SharedPreferences.Editor editor = secureStorage2.preferences.edit();
                     // The value is encoded as UTF-8, encrypted, and stored as Base64.
-                    editor.putString(key, Base64.encodeToString(storageCipher.c(value.getBytes(SecureStorage.UTF8)), Base64.DEFAULT));
+                    editor.putString(key, Base64.encodeToString(storageCipher.encrypt(value.getBytes(SecureStorage.UTF8)), Base64.DEFAULT));
                     // apply() commits in the background, so the success callback fires without
                     // waiting for the disk write.
                     editor.apply();
@@ -304,7 +307,7 @@ public final class OperationHandler implements ValueCallback, ResultCallback {
                     }
                     try {
                         SharedPreferences.Editor retryEditor = secureStorage2.preferences.edit();
-                        retryEditor.putString(key, Base64.encodeToString(storageCipher.c(value.getBytes(SecureStorage.UTF8)), Base64.DEFAULT));
+                        retryEditor.putString(key, Base64.encodeToString(storageCipher.encrypt(value.getBytes(SecureStorage.UTF8)), Base64.DEFAULT));
                         retryEditor.apply();
                         writeCallback.onResult(null);
                         return;
@@ -341,7 +344,7 @@ public final class OperationHandler implements ValueCallback, ResultCallback {
                     // Decrypts the stored wrapped app key with the cipher that the first
                     // authentication unlocked.
                     byte[] appKeyBytes = cipher.doFinal(Base64.decode(wrappedKey, Base64.DEFAULT));
-                    Cipher targetCipher = com.it_nomads.fluttersecurestorage.ciphers.a_2.e(context, appKey).n(context);
+                    Cipher targetCipher = AppKeyCipherSource.forKey(context, appKey).getCipher(context);
                     // Starts a second authentication with a cipher chosen for the target key. The
                     // callback carries this handler, the decrypted key bytes and mode 5, so the
                     // relocation can continue once that authentication succeeds.
@@ -377,17 +380,17 @@ public final class OperationHandler implements ValueCallback, ResultCallback {
         if (list != null) {
             Iterator it = list.iterator();
             while (it.hasNext()) {
-                o_2 textSpanSegment = (o_2) it.next();
-                // Each segment covers the range from its field a to its field b. Ordinal 0 adds a
+                AccessibilityBridge.StringAttribute textSpanSegment = (AccessibilityBridge.StringAttribute) it.next();
+                // Each segment covers the range from its start to its end. Ordinal 0 adds a
                 // verbatim text-to-speech span, ordinal 1 adds a locale span from the segment's
                 // tag, and any other ordinal is skipped.
-                int ordinal = textSpanSegment.c.ordinal();
+                int ordinal = textSpanSegment.type.ordinal();
                 if (ordinal != 0) {
                     if (ordinal == 1) {
-                        spannableString.setSpan(new LocaleSpan(Locale.forLanguageTag(((io.flutter.view.m_2) textSpanSegment).d)), textSpanSegment.a, textSpanSegment.b, 0);
+                        spannableString.setSpan(new LocaleSpan(Locale.forLanguageTag(((AccessibilityBridge.LocaleStringAttribute) textSpanSegment).locale)), textSpanSegment.start, textSpanSegment.end, 0);
                     }
                 } else {
-                    spannableString.setSpan(new TtsSpan.Builder(TtsSpan.TYPE_VERBATIM).build(), textSpanSegment.a, textSpanSegment.b, 0);
+                    spannableString.setSpan(new TtsSpan.Builder(TtsSpan.TYPE_VERBATIM).build(), textSpanSegment.start, textSpanSegment.end, 0);
                 }
             }
         }
@@ -507,7 +510,7 @@ public final class OperationHandler implements ValueCallback, ResultCallback {
     public final void logFormatted(String format, Object... args) {
         String formatted = String.format(Locale.US, format, args);
         if ((LogSink) this.quaternary != null) {
-            FlutterJNI.a(formatted);
+            FlutterJNI.log(formatted);
         }
     }
 

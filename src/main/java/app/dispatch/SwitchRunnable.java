@@ -212,10 +212,10 @@ public final class SwitchRunnable implements Runnable {
             switch (kind) {
                 case 0:
                     BackgroundWorker backgroundWorker = (BackgroundWorker) payload;
-                    // Goes on only when b() is false and i is set, and the compare-and-set on k
-                    // lets this block run at most once per worker.
-                    if (!backgroundWorker.b() && backgroundWorker.i != null && backgroundWorker.k.compareAndSet(false, true)) {
-                        OperationHandler operationHandler = backgroundWorker.j;
+                    // Goes on only when the worker isn't stopped and its engine is set, and the
+                    // compare-and-set on dartTaskSent lets this block run at most once per worker.
+                    if (!backgroundWorker.isStopped() && backgroundWorker.engine != null && backgroundWorker.dartTaskSent.compareAndSet(false, true)) {
+                        OperationHandler operationHandler = backgroundWorker.pendingCallback;
                         // Clearing the flag before removing the posted runnable means that
                         // runnable, if it still runs as kind 2, finds the flag false and does
                         // nothing.
@@ -224,7 +224,7 @@ public final class SwitchRunnable implements Runnable {
                         }
                         // The worker's input values are copied into insertion-ordered maps, so the
                         // map sent to Dart keeps the same key order.
-                        Map inputValues = Collections.unmodifiableMap(backgroundWorker.e.b.a);
+                        Map inputValues = Collections.unmodifiableMap(backgroundWorker.workerParams.inputData.values);
                         LinkedHashMap inputCopy = MapCopier.toLinkedMap(inputValues);
                         LinkedHashMap orderedInputs = new LinkedHashMap(MapSizing.capacityFor(inputCopy.size()));
                         for (Map.Entry entry : (Set<Map.Entry>) inputCopy.entrySet()) {
@@ -234,16 +234,16 @@ public final class SwitchRunnable implements Runnable {
                         for (Map.Entry entry2 : (Set<Map.Entry>) orderedInputs.entrySet()) {
                             taskInputs.put(entry2.getKey(), entry2.getValue());
                         }
-                        String dartTask = backgroundWorker.e.b.a("dev.fluttercommunity.workmanager.DART_TASK");
+                        String dartTask = backgroundWorker.workerParams.inputData.getString("dev.fluttercommunity.workmanager.DART_TASK");
                         // Without a task name there is nothing to execute, so the worker is
                         // finished with a FailureResult instead of sending a message.
                         if (dartTask == null) {
                             Throwable error = new IllegalStateException("Dart task is null");
                             FailureResult failureResult = new FailureResult();
                             error.getMessage();
-                            BackgroundWorker.e(backgroundWorker, failureResult, 0, 4);
+                            BackgroundWorker.finish(backgroundWorker, failureResult, 0, 4);
                         } else {
-                            WorkmanagerApiClient apiClient = backgroundWorker.f;
+                            WorkmanagerApiClient apiClient = backgroundWorker.flutterApi;
                             WorkerReplyHandler replyHandler = new WorkerReplyHandler(2, backgroundWorker);
                             String channelSuffix = apiClient.channelSuffix;
                             // A non-empty suffix is passed with a leading dot to be joined to the
@@ -432,19 +432,19 @@ public final class SwitchRunnable implements Runnable {
                     return;
                 case 20:
                     ProcessLifecycleOwner lifecycleOwner = (ProcessLifecycleOwner) payload;
-                    LifecycleRegistry lifecycleRegistry = lifecycleOwner.Y;
-                    int resumedCount = lifecycleOwner.U;
-                    // ON_PAUSE is sent only when U is zero, and sending it sets V; ON_STOP below
-                    // needs both T at zero and V set, so stop is never sent before a pause has
-                    // been recorded.
+                    LifecycleRegistry lifecycleRegistry = lifecycleOwner.registry;
+                    int resumedCount = lifecycleOwner.resumedCounter;
+                    // ON_PAUSE is sent only when the resumed counter is zero, and sending it sets
+                    // pauseSent; ON_STOP below needs both the started counter at zero and
+                    // pauseSent set, so stop is never sent before a pause has been recorded.
                     if (resumedCount == 0) {
-                        lifecycleOwner.V = true;
+                        lifecycleOwner.pauseSent = true;
                         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
                     }
-                    int startedCount = lifecycleOwner.T;
-                    if (startedCount == 0 && lifecycleOwner.V) {
+                    int startedCount = lifecycleOwner.startedCounter;
+                    if (startedCount == 0 && lifecycleOwner.pauseSent) {
                         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
-                        lifecycleOwner.W = true;
+                        lifecycleOwner.stopSent = true;
                     }
                     return;
                 case 21:

@@ -74,16 +74,16 @@ public class OtherKindsTest {
     @Test
     public void processPausesAndStopsOnlyWhenNothingIsResumedOrStarted() {
         ProcessLifecycleOwner owner = new ProcessLifecycleOwner();
-        owner.U = 1;
-        owner.V = false;
-        owner.W = false;
+        owner.resumedCounter = 1;
+        owner.pauseSent = false;
+        owner.stopSent = false;
         new SwitchRunnable(20, owner).run();
-        assertEquals(Lifecycle.State.INITIALIZED, owner.Y.state);
-        assertFalse(owner.W);
-        owner.U = 0;
+        assertEquals(Lifecycle.State.INITIALIZED, owner.registry.state);
+        assertFalse(owner.stopSent);
+        owner.resumedCounter = 0;
         new SwitchRunnable(20, owner).run();
-        assertEquals(Lifecycle.State.CREATED, owner.Y.state);
-        assertTrue(owner.V && owner.W);
+        assertEquals(Lifecycle.State.CREATED, owner.registry.state);
+        assertTrue(owner.pauseSent && owner.stopSent);
     }
 
     @Test

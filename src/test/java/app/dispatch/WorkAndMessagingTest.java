@@ -18,8 +18,7 @@ import futures.CallbackFuture;
 import futures.ResultCallback;
 
 import io.flutter.embedding.engine.dart.DartMessenger;
-import io.flutter.view.m_2;
-import io.flutter.view.o_2;
+import io.flutter.view.AccessibilityBridge;
 
 import java.util.ArrayList;
 
@@ -80,26 +79,26 @@ public class WorkAndMessagingTest {
         input.put("dev.fluttercommunity.workmanager.DART_TASK", "sync");
         input.put("count", 3L);
         BackgroundWorker worker = new BackgroundWorker(input, new WorkmanagerApiClient(messenger, "s"));
-        worker.i = new Object();
+        worker.engine = new Object();
         new SwitchRunnable(0, worker).run();
         List sent = (List) received[0];
         assertEquals("sync", sent.get(0));
         assertEquals(3L, ((Map) sent.get(1)).get("count"));
-        assertEquals(true, worker.n.delegate.get());
+        assertEquals(true, worker.resultFuture.delegate.get());
     }
 
     @Test
     public void workerWithoutTaskOrChannelFails() throws Exception {
         BackgroundWorker noTask = new BackgroundWorker(new HashMap<>(), new WorkmanagerApiClient(new DartMessenger(), ""));
-        noTask.i = new Object();
+        noTask.engine = new Object();
         new SwitchRunnable(0, noTask).run();
-        assertTrue(noTask.n.delegate.get() instanceof FailureResult);
+        assertTrue(noTask.resultFuture.delegate.get() instanceof FailureResult);
         Map<String, Object> input = new HashMap<>();
         input.put("dev.fluttercommunity.workmanager.DART_TASK", "sync");
         BackgroundWorker noListener = new BackgroundWorker(input, new WorkmanagerApiClient(new DartMessenger(), ""));
-        noListener.i = new Object();
+        noListener.engine = new Object();
         new SwitchRunnable(0, noListener).run();
-        assertTrue(noListener.n.delegate.get() instanceof FailureResult);
+        assertTrue(noListener.resultFuture.delegate.get() instanceof FailureResult);
     }
 
     @Test
@@ -109,7 +108,7 @@ public class WorkAndMessagingTest {
         ResultCallback callback = new ResultCallback();
         AtomicBoolean delivered = new AtomicBoolean();
         DispatchRunnable runnable = new DispatchRunnable(first, worker, delivered, callback, 0);
-        worker.n.delegate.complete("done");
+        worker.resultFuture.delegate.complete("done");
         runnable.run();
         assertFalse(callback.future.delegate.isDone());
         first.delegate.completeExceptionally(new IllegalStateException());
@@ -152,15 +151,15 @@ public class WorkAndMessagingTest {
 
     @Test
     public void segmentsBecomeSpansOverTheirRanges() {
-        o_2 spell = new o_2();
-        spell.c = o_2.Type.SPELLOUT;
-        spell.a = 0;
-        spell.b = 3;
-        m_2 locale = new m_2();
-        locale.c = o_2.Type.LOCALE;
-        locale.a = 4;
-        locale.b = 9;
-        locale.d = "fr-FR";
+        AccessibilityBridge.StringAttribute spell = new AccessibilityBridge.StringAttribute();
+        spell.type = AccessibilityBridge.StringAttributeType.SPELLOUT;
+        spell.start = 0;
+        spell.end = 3;
+        AccessibilityBridge.LocaleStringAttribute locale = new AccessibilityBridge.LocaleStringAttribute();
+        locale.type = AccessibilityBridge.StringAttributeType.LOCALE;
+        locale.start = 4;
+        locale.end = 9;
+        locale.locale = "fr-FR";
         SpannableString text = new OperationHandler("abc bonjour", Arrays.asList(spell, locale), "de", "https://x.test", 3).toSpannable();
         TtsSpan tts = text.getSpans(0, 11, TtsSpan.class)[0];
         assertEquals(3, text.getSpanEnd(tts));

@@ -9,7 +9,7 @@ import android.util.Log;
 public class FlutterJNI {
     public volatile boolean fontManagerPrefetched;
 
-    public static void a(String message) {
+    public static void log(String message) {
         Log.i("flutter", message);
     }
 

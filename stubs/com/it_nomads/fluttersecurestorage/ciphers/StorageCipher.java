@@ -1,6 +1,6 @@
 /*
  * Stand-in for the secure-storage plug-in's storage cipher: encrypts with the AES cipher it wraps
- * (javax.crypto), the IV written before the data; b() deletes its key from the key preferences.
+ * (javax.crypto), the IV written before the data; deleteKey() deletes its key from the key preferences.
  */
 package com.it_nomads.fluttersecurestorage.ciphers;
 
@@ -8,18 +8,18 @@ import android.content.Context;
 
 import javax.crypto.Cipher;
 
-public class i_2 {
+public class StorageCipher {
     public static final String KEY_STORE = "FlutterSecureKeyStorage";
 
     private final Cipher cipher;
     private final String alias;
 
-    public i_2(Cipher cipher, String alias) {
+    public StorageCipher(Cipher cipher, String alias) {
         this.cipher = cipher;
         this.alias = alias;
     }
 
-    public byte[] c(byte[] input) throws Exception {
+    public byte[] encrypt(byte[] input) throws Exception {
         byte[] iv = cipher.getIV();
         byte[] data = cipher.doFinal(input);
         byte[] output = new byte[iv.length + data.length];
@@ -28,7 +28,7 @@ public class i_2 {
         return output;
     }
 
-    public void b(Context context) {
+    public void deleteKey(Context context) {
         context.getSharedPreferences(KEY_STORE, Context.MODE_PRIVATE).edit().remove(alias).commit();
     }
 }

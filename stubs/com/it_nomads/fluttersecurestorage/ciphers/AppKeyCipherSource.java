@@ -1,6 +1,6 @@
 /*
  * Stand-in for the secure-storage plug-in's app-key cipher source: an AES key per app-key alias,
- * made once and kept Base64-encoded in the key preferences; n() gives a cipher that encrypts with it.
+ * made once and kept Base64-encoded in the key preferences; getCipher() gives a cipher that encrypts with it.
  */
 package com.it_nomads.fluttersecurestorage.ciphers;
 
@@ -14,19 +14,19 @@ import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
 import javax.crypto.spec.SecretKeySpec;
 
-public class a_2 {
+public class AppKeyCipherSource {
     private final String alias;
 
-    private a_2(String alias) {
+    private AppKeyCipherSource(String alias) {
         this.alias = alias;
     }
 
-    public static a_2 e(Context context, AppKey appKey) {
-        return new a_2(appKey.alias());
+    public static AppKeyCipherSource forKey(Context context, AppKey appKey) {
+        return new AppKeyCipherSource(appKey.alias());
     }
 
-    public Cipher n(Context context) throws Exception {
-        SharedPreferences keys = context.getSharedPreferences(i_2.KEY_STORE, Context.MODE_PRIVATE);
+    public Cipher getCipher(Context context) throws Exception {
+        SharedPreferences keys = context.getSharedPreferences(StorageCipher.KEY_STORE, Context.MODE_PRIVATE);
         String stored = keys.getString(alias, null);
         if (stored == null) {
             KeyGenerator generator = KeyGenerator.getInstance("AES");
