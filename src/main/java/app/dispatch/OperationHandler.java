@@ -474,11 +474,11 @@ public final class OperationHandler implements ValueCallback, ResultCallback {
     }
 
     /**
-     * Encodes obj with the codec in tertiary and sends it on the channel in primary under the name
-     * in secondary. A null reply sends no reply handler.
+     * Encodes message with the codec in tertiary and sends it on the channel in primary under the
+     * name in secondary. A null reply sends no reply handler.
      */
-    public final void sendResult(Object obj, Reply reply) {
-        ((MessageChannel) this.primary).send((String) this.secondary, ((MessageCodec) this.tertiary).encodeMessage(obj), reply == null ? null : new ReplyHandler(0, this, reply));
+    public final void sendResult(Object message, Reply reply) {
+        ((MessageChannel) this.primary).send((String) this.secondary, ((MessageCodec) this.tertiary).encodeMessage(message), reply == null ? null : new ReplyHandler(0, this, reply));
     }
 
     /**

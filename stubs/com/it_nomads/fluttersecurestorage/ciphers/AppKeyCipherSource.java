@@ -1,6 +1,7 @@
 /*
  * Stand-in for the secure-storage plug-in's app-key cipher source: an AES key per app-key alias,
- * made once and kept Base64-encoded in the key preferences; getCipher() gives a cipher that encrypts with it.
+ * made once and kept Base64-encoded in the key preferences; getCipher() gives a cipher that
+ * encrypts with it.
  */
 package com.it_nomads.fluttersecurestorage.ciphers;
 

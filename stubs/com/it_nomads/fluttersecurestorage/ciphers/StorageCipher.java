@@ -1,6 +1,7 @@
 /*
  * Stand-in for the secure-storage plug-in's storage cipher: encrypts with the AES cipher it wraps
- * (javax.crypto), the IV written before the data; deleteKey() deletes its key from the key preferences.
+ * (javax.crypto), the IV written before the data; deleteKey() deletes its key from the key
+ * preferences.
  */
 package com.it_nomads.fluttersecurestorage.ciphers;
 
